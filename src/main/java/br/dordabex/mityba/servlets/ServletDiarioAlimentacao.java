@@ -425,7 +425,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 	 * @param pIdDiario Identificador do item do diário
 	 * @return true se o item pertence ao diário do paciente
 	 */
-	private boolean itemPertenceAoDiario(int pIdUsuario, String pData, int pIdDiario) {
+	private boolean itemPertenceAoDiario(int pIdUsuario, String pData, int pIdDiario) throws IOException {
 		// This uses its own controller so the caller's loaded lists are left untouched.
 		ControlePrincipal tControle = new ControlePrincipal();
 		GerenteConsultaDiarioAlimentacao.diarioPorPacienteEData(tControle, pIdUsuario, pData);

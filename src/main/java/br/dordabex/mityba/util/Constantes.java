@@ -254,7 +254,7 @@ public class Constantes {
 	 * formats in the JVM default time zone.
 	 */
 	public static String HORA_ATUAL(){
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss:ms");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss:SSS");
 	
 		return dateFormat.format(new Date());
 	}

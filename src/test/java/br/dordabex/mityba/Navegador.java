@@ -1,0 +1,42 @@
+package br.dordabex.mityba;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+/** Cliente HTTP de teste: guarda o cookie de sessão como um navegador e envia formulários à aplicação no Jetty de teste. */
+public class Navegador {
+
+	public static final String BASE = "http://localhost:" + System.getProperty("jetty.port.teste", "8181") + "/";
+
+	private final HttpClient cliente = HttpClient.newBuilder().cookieHandler(new CookieManager())
+			.followRedirects(HttpClient.Redirect.NORMAL).build();
+
+	/** Envia por POST os pares nome, valor ao caminho e devolve a página. */
+	public String post(String caminho, String... pares) throws IOException, InterruptedException {
+		StringBuilder corpo = new StringBuilder();
+		for (int i = 0; i < pares.length; i += 2) {
+			if (corpo.length() > 0) corpo.append('&');
+			corpo.append(URLEncoder.encode(pares[i], StandardCharsets.UTF_8)).append('=')
+				.append(URLEncoder.encode(pares[i + 1], StandardCharsets.UTF_8));
+		}
+		HttpRequest pedido = HttpRequest.newBuilder(URI.create(BASE + caminho))
+				.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+				.POST(HttpRequest.BodyPublishers.ofString(corpo.toString())).build();
+		HttpResponse<InputStream> resposta = cliente.send(pedido, HttpResponse.BodyHandlers.ofInputStream());
+		try (InputStream entrada = resposta.body()) {
+			return new String(entrada.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Entra com o login e a senha dados (funcionário ou paciente). */
+	public String entrar(String login, String senha) throws IOException, InterruptedException {
+		return post("ServletLogin", "login", login, "senha", senha, "service", "Entrar");
+	}
+}
