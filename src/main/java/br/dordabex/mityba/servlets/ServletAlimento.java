@@ -157,9 +157,11 @@ public class ServletAlimento extends HttpServlet {
 
 		// Seta momento inicial do LOG
 		session.setAttribute("Dt_Ini_Cad_Ali", Constantes.HORA_ATUAL());
+		session.setAttribute("Dt_Ini_Exc_Ali", Constantes.HORA_ATUAL());
 		// Start times for the audit log are kept in the session. The log entry written on a
 		// successful save spans from this moment to the save.
 		session.setAttribute("Dt_Ini_Cad_GAl", Constantes.HORA_ATUAL());
+		session.setAttribute("Dt_Ini_Exc_GAl", Constantes.HORA_ATUAL());
 		
 		if(GerenteConsultaGrupoAlimenticio.todosGrupos(controle)) {
 			pReq.setAttribute("Grupos",controle.getGruposAlimenticios());

@@ -288,7 +288,7 @@ public class ServletDietaApoio extends HttpServlet{
 				
 				pReq.setAttribute( "Msg", "Dieta de apoio cadastrada com sucesso");
 				
-				session.setAttribute( "cad_dap" , Constantes.HORA_ATUAL() );
+				session.setAttribute( "Dt_Ini_Cad_DAp" , Constantes.HORA_ATUAL() );
 				
 			}else{
 				pReq.setAttribute( "Msg", "Problemas ao cadastrar a dieta de apoio");

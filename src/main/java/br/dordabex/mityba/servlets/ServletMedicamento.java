@@ -293,7 +293,7 @@ public class ServletMedicamento extends HttpServlet {
 	private void acaoPesquisarMedicamento(HttpServletRequest pReq, HttpServletResponse pResp, boolean eNome) throws ServletException, IOException {
 		ControlePrincipal controle = new ControlePrincipal();
 		Vector<String> nomesGenericosMedicamentos = new Vector<String>();
-		// Ids already found by commercial name, used so the same medication is not listed twice.
+		// Ids already listed, used so the same medication is not listed twice.
 		Vector<Integer> evitaRepeticoes = new Vector<Integer>();
 		String campo = "";
 
@@ -320,8 +320,10 @@ public class ServletMedicamento extends HttpServlet {
 									aux.removeElementAt(j);
 									break;
 								}
-						for(int j = 0; j < aux.size(); j++)
+						for(int j = 0; j < aux.size(); j++) {
 							medicamentos.add(aux.get(j));
+							evitaRepeticoes.add(aux.get(j).getIdMedicamento());
+						}
 					}
 				}
 				nomesGenericos.removeAllElements();
