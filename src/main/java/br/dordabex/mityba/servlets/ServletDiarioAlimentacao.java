@@ -211,8 +211,6 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		
 		//Todos os grupos alimentícios
 		GerenteConsultaGrupoAlimenticio.todosGrupos(controle);
-		//Alimentos de um grupo específico
-		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		//Diário de alimentação
 		GerenteConsultaDiarioAlimentacao.diarioPorPacienteEData(controle, idUsuario, data);
 		Vector<DiarioAlimentacaoPaciente> diario = controle.getDiariosAlimentacao();
@@ -238,8 +236,6 @@ public class ServletDiarioAlimentacao extends HttpServlet
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup.
-			// This controller was also filled by the group lookup above, so the order of those
-			// calls matters here.
 			descricaoDiario.add(refeicao + ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento());
 			
 		}
@@ -251,7 +247,8 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		pReq.setAttribute("Grupos", controle.getGruposAlimenticios());
 		// The group is stored as a String, unlike the int used for the query.
 		pReq.setAttribute("Grupo", String.valueOf(grupo));
-		// This is read after the loop's per-item code lookups have run on the same controller.
+		//Alimentos de um grupo específico
+		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		pReq.setAttribute("Alimentos", controle.getAlimentos());
 		ativarPagina(pReq, pResp, "/user_diario.jsp");
 	}
@@ -292,8 +289,6 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		
 		//Todos os grupos alimentícios
 		GerenteConsultaGrupoAlimenticio.todosGrupos(controle);
-		//Alimentos de um grupo específico
-		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		//Diário de alimentação
 		GerenteConsultaDiarioAlimentacao.diarioPorPacienteEData(controle, idUsuario, data);
 		Vector<DiarioAlimentacaoPaciente> diario = controle.getDiariosAlimentacao();
@@ -332,6 +327,8 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		pReq.setAttribute("DescricaoDiarios", descricaoDiario);
 		pReq.setAttribute("Grupos", controle.getGruposAlimenticios());
 		pReq.setAttribute("Grupo", String.valueOf(grupo));
+		//Alimentos de um grupo específico
+		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		pReq.setAttribute("Alimentos", controle.getAlimentos());
 		ativarPagina(pReq, pResp, "/user_diario.jsp");
 	}
@@ -373,8 +370,6 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		
 		//Todos os grupos alimentícios
 		GerenteConsultaGrupoAlimenticio.todosGrupos(controle);
-		//Alimentos de um grupo específico
-		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		//Diário de alimentação
 		GerenteConsultaDiarioAlimentacao.diarioPorPacienteEData(controle, idUsuario, data);
 		Vector<DiarioAlimentacaoPaciente> diario = controle.getDiariosAlimentacao();
@@ -412,6 +407,8 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		pReq.setAttribute("DescricaoDiarios", descricaoDiario);
 		pReq.setAttribute("Grupos", controle.getGruposAlimenticios());
 		pReq.setAttribute("Grupo", String.valueOf(grupo));
+		//Alimentos de um grupo específico
+		GerenteConsultaAlimento.alimentoPorGrupo(controle, grupo);
 		pReq.setAttribute("Alimentos", controle.getAlimentos());
 		ativarPagina(pReq, pResp, "/user_diario.jsp");
 	}
