@@ -410,8 +410,8 @@ public class ServletPaciente extends HttpServlet implements Servlet {
                 // Recarregar as Profissões
                 if (GerenteConsultaProfissao.todasProfissoes(controle)) {
                     pReq.setAttribute("Profissoes", controle.getProfissoes());
-                    // Exibir a opção 'nenhuma' selecionada
-                    pReq.setAttribute("Profissao", "0");
+                    // Manter a opção selecionada
+                    pReq.setAttribute("Profissao", pReq.getParameter("profissao"));
                 } else {
                     pReq.setAttribute("Msg", "Problemas ao carregar profissoes");
                 }
@@ -419,8 +419,8 @@ public class ServletPaciente extends HttpServlet implements Servlet {
                 // Recarregar os Convenios
                 if (GerenteConsultaConvenio.todosConvenios(controle)) {
                     pReq.setAttribute("Convenios", controle.getConvenios());
-                    // Exibir a opção 'nenhum' selecionada
-                    pReq.setAttribute("Convenio", "0");
+                    // Manter a opção selecionada no convenio
+                    pReq.setAttribute("Convenio", convenioDigitado);
                 } else {
                     pReq.setAttribute("Msg", "Problemas ao carregar convenios");
                 }

@@ -309,7 +309,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			UsuarioDAO usuarioDAO = new UsuarioDAO();
 			Usuario usuario = null;
 
-			if (usuarioDAO.procuraLogin(loginDigitado) >= 1)
+			if (usuarioDAO.procuraLogin(req.getParameter("login")) >= 1)
 				req.setAttribute("Msg",
 						"<font color='red'>Já existe um usuário com esse "
 								+ "login</font>");
@@ -318,9 +318,9 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 						Integer.parseInt(financeiroDigitado), Integer
 								.parseInt(agendaDigitado), nomeDigitado,
 						cpfDigitado, rgDigitado, crnDigitado, cepDigitado,
-						enderecoDigitado, numEnderecoDigitado, bairroDigitado,
-						cidadeDigitado, ufDigitado, complementoDigitado,
-						foneResDigitado, foneComDigitado, foneCelDigitado,
+						enderecoDigitado, numEnderecoDigitado, complementoDigitado,
+						bairroDigitado, cidadeDigitado, ufDigitado,
+						foneResDigitado, foneCelDigitado, foneComDigitado,
 						emailDigitado, loginDigitado, senhaDigitado, Integer
 								.parseInt(tpAcessoDigitado));
 
