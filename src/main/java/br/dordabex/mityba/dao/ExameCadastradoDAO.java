@@ -151,7 +151,7 @@ public class ExameCadastradoDAO {
 			sql.append("update exame_cadastrado set nome_exame=?, minimo06=?, maximo06=?, minimo712=?, maximo712=?, minimo65=?, maximo65=?, minimo_baixo=?, " ); 
 			sql.append("maximo_baixo=?, minimo_desej=?, maximo_desej=?, minimo_limite=?, maximo_limite=?, minimo_alto=?, maximo_alto=?, ");
 			sql.append("minimo_mt_alto=?, maximo_mt_alto=?, obs_abaixo=?, obs_acima=?, id_unidade_exame=?");
-			sql.append("where id_exame=?");
+			sql.append(", minimo_fem=?, maximo_fem=?, minimo_mas=?, maximo_mas=? where id_exame=?");
 
 			PreparedStatement pstmt = connection.prepareStatement(sql.toString());
 
@@ -175,7 +175,11 @@ public class ExameCadastradoDAO {
 			pstmt.setString(18,exame.getObsAbaixo());
 			pstmt.setString(19,exame.getObsAcima());
 			pstmt.setInt(20, exame.getUnidade());
-			pstmt.setInt(21, exame.getIdExame());
+			pstmt.setString(21,exame.getMinimoFem());
+			pstmt.setString(22,exame.getMaximoFem());
+			pstmt.setString(23,exame.getMinimoMas());
+			pstmt.setString(24,exame.getMaximoMas());
+			pstmt.setInt(25, exame.getIdExame());
 
 			int retorno = pstmt.executeUpdate();
 			if(retorno != 1)

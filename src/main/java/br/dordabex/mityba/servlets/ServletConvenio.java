@@ -692,7 +692,7 @@ public class ServletConvenio extends HttpServlet
 			pReq.setAttribute("Email1", convenio.getEmail1Convenio());
 			pReq.setAttribute("Email2", convenio.getEmail2Convenio());
 			pReq.setAttribute("ValorConsulta", String.valueOf(convenio.getValorConsultaConvenio()));
-			pReq.setAttribute("SolicitarSenha", convenio.isSolicitarSenhaConvenio()?"S":"N");
+			pReq.setAttribute("SolicitarSenha", convenio.isSolicitarSenhaConvenio()?"s":"n");
 		} 
 		else 
 		{
