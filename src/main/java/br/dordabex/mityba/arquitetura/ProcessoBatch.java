@@ -129,6 +129,7 @@ public class ProcessoBatch
             mensagens = controle.getMensagens();
             for (int j = 0; j < mensagens.size(); j++)
             {
+                if (!mensagens.get(j).getDataEnvioMensagem().equals(dataBase.substring(0, 5))) continue;
                 if (GerenteConsultaPaciente.pacientePorProfissao(controle, mensagens.get(j).getIdProfissaoMensagem()))
                 {
                     pacientes = controle.getPacientes();
@@ -141,7 +142,6 @@ public class ProcessoBatch
                                 enviarEmail.sendMail("avisos@remetente.example", email, mensagens.get(j).getTituloMensagem(), mensagens.get(j).getDescricaoMensagem());
                         }
                     }
-                    else return true;
                 }
                 else return true;
             }

@@ -74,7 +74,7 @@ public class GerenteConsultaPaciente {
 			where.append("nome_paciente like '%").append(escapa(nome)).append("%' and ");
 		}
 		
-		if(idade != 0)		where.append("idade_paciente=").append(idade).append(" and ");
+		if(idade != 0)		where.append("idade_paciente='").append(idade).append("' and ");
 		
 		if (status != null && !status.equals("")){
 			if(status.equals("n")); //se o status for n, aceita todos pacientes

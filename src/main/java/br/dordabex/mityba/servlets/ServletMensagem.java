@@ -570,7 +570,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 				pReq.setAttribute("Msg", "Problemas no envio dos emails");
 			}
 
-			pReq.setAttribute("tpMsg", "boasVindas");
+			pReq.setAttribute("tpMsg", "novaMensagem");
 			ativarPagina(pReq, pResp, "/apresentaMensagens.jsp");
 		}
 	}
