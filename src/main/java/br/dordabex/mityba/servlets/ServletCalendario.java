@@ -527,13 +527,13 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		if (anoAtual.equals(anoApos30Dias))
 		{
 			//*****************************************************************************
-			//Recua dia a dia até que o avanço de 30 dias caia exatamente no mês seguinte
+			//Recua dia a dia (ou avança, se ainda cair no mesmo mês) até que o avanço de 30 dias caia exatamente no mês seguinte
 			//*****************************************************************************
 			int mesAtual	= 	Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
 			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + 2592000000L));
-			while (mesAtual != mesNovo - 1)
+			while (mesAtual % 12 + 1 != mesNovo)
 			{
-				dataCorrente = dataCorrente - 86400000;
+				dataCorrente = dataCorrente + (mesAtual == mesNovo ? 86400000 : -86400000);
 				mesAtual	= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
 				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + 2592000000L));
 			} 
@@ -576,13 +576,13 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		if (anoAtual.equals(anoApos30Dias))
 		{
 			//*****************************************************************************
-			//Avança dia a dia até que o retrocesso de 30 dias caia exatamente no mês anterior
+			//Avança dia a dia (ou recua, se ainda cair no mesmo mês) até que o retrocesso de 30 dias caia exatamente no mês anterior
 			//*****************************************************************************
 			int mesAtual	= 	Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
 			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - 2592000000L));
-			while (mesAtual != mesNovo + 1)
+			while (mesAtual != mesNovo % 12 + 1)
 			{
-				dataCorrente = dataCorrente + 86400000;
+				dataCorrente = dataCorrente + (mesAtual == mesNovo ? -86400000 : 86400000);
 				mesAtual	= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
 				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - 2592000000L));
 			} 

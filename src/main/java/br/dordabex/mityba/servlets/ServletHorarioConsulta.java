@@ -110,6 +110,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 	private void acaoCadastroHorarios(HttpServletRequest pReq, HttpServletResponse pResp, HttpSession session) throws ServletException, IOException {
 		// guarda na variavel de sessao a hora atual
 		session.setAttribute("Dt_Ini_Cad_Int", Constantes.HORA_ATUAL());
+		session.setAttribute("Dt_Ini_Exc_Int", Constantes.HORA_ATUAL());
 
 		/* Instancia */
 		ControlePrincipal controle = new ControlePrincipal();
@@ -261,7 +262,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 			if (tErro.size() > 0) {
 				mostrarErro(pReq, pResp, tErro, "/cadastroHorarioConsulta.jsp");
 			} else {
-				acaoCadastroHorarios(pReq, pResp, session);
+				acaoExibirDia(pReq, pResp, session);
 			}
 
 		} else {
