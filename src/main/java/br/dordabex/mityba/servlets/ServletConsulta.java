@@ -1261,6 +1261,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			valorDieta = Double.parseDouble((String)session.getAttribute("ValorEnergeticoDieta"));
 		} catch (Exception e) {valorDieta = 0.0;}
 
+		session.setAttribute("PrescricaoAtual", pReq.getParameter("atual"));
 		String anamneseHistorico 	= (String)session.getAttribute("AnamneseHistorico");
 		String anamneseAtual 		= (String)session.getAttribute("AnamneseAtual");
 		String examesHistorico 		= (String)session.getAttribute("ExamesHistorico");
@@ -1339,23 +1340,23 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			String mensagem = "";
 			
 			int idade = Integer.parseInt(idadePaciente);
-			if (idade >= 6) {
+			if (idade <= 6) {
 				if (!exame.getMinimo06().equals("")) {
 					valorEsperado = exame.getMinimo06() + " a " + exame.getMaximo06();
 					if (Double.parseDouble(valorObtido) > Double.parseDouble(exame.getMaximo06())) mensagem = exame.getObsAcima();
 					else if (Double.parseDouble(valorObtido) < Double.parseDouble(exame.getMinimo06())) mensagem = exame.getObsAbaixo();
 					else mensagem = "Dentro do intervalo esperado";
 				}
-			} else if (idade >= 12) {
+			} else if (idade <= 12) {
 				if (!exame.getMinimo712().equals("")) {
 					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
 					if (Double.parseDouble(valorObtido) > Double.parseDouble(exame.getMaximo712())) mensagem = exame.getObsAcima();
 					else if (Double.parseDouble(valorObtido) < Double.parseDouble(exame.getMinimo712())) mensagem = exame.getObsAbaixo();
 					else mensagem = "Dentro do intervalo esperado";
 				}
-			} else if (idade <= 65) {
+			} else if (idade >= 65) {
 				if (!exame.getMinimo65().equals("")) {
-					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
+					valorEsperado = exame.getMinimo65() + " a " + exame.getMaximo65();
 					if (Double.parseDouble(valorObtido) > Double.parseDouble(exame.getMaximo65())) mensagem = exame.getObsAcima();
 					else if (Double.parseDouble(valorObtido) < Double.parseDouble(exame.getMinimo65())) mensagem = exame.getObsAbaixo();
 					else mensagem = "Dentro do intervalo esperado";
@@ -1379,14 +1380,14 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 				}
 			}
 			
-			historico = 	historico + "\r\n" +
+			session.setAttribute("ExamesAtual", ((session.getAttribute("ExamesAtual") == null) ? "" : session.getAttribute("ExamesAtual")) + "\r\n" +
 							exame.getNome() +
 							" - Valor esperado: " + 
 							valorEsperado + 
 							" - Valor Obtido: " +
 							valorObtido +
 							"\r\nMensagem: " +
-							mensagem;
+							mensagem);
 		}
 
 		ControlePrincipal controle = new ControlePrincipal();
@@ -1414,17 +1415,17 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			ExameCadastrado exame = (ExameCadastrado)controle.getExamesCadastrados().get(0);
 			
 			int idade = Integer.parseInt(idadePaciente);
-			if (idade >= 6) {
+			if (idade <= 6) {
 				if (!exame.getMinimo06().equals("")) {
 					valorEsperado = exame.getMinimo06() + " a " + exame.getMaximo06();
 				}
-			} else if (idade >= 12) {
+			} else if (idade <= 12) {
 				if (!exame.getMinimo712().equals("")) {
 					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
 				}
-			} else if (idade <= 65) {
+			} else if (idade >= 65) {
 				if (!exame.getMinimo65().equals("")) {
-					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
+					valorEsperado = exame.getMinimo65() + " a " + exame.getMaximo65();
 				}
 			}
 			if (valorEsperado.equals("")) {
@@ -1470,17 +1471,17 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			informacao = "- Abaixo do Esperado:\r\n" + exame.getObsAbaixo() + "\r\n\r\n- Acima do Esperado:\r\n" +exame.getObsAcima();
 			
 			int idade = Integer.parseInt(idadePaciente);
-			if (idade >= 6) {
+			if (idade <= 6) {
 				if (!exame.getMinimo06().equals("")) {
 					valorEsperado = exame.getMinimo06() + " a " + exame.getMaximo06();
 				}
-			} else if (idade >= 12) {
+			} else if (idade <= 12) {
 				if (!exame.getMinimo712().equals("")) {
 					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
 				}
-			} else if (idade <= 65) {
+			} else if (idade >= 65) {
 				if (!exame.getMinimo65().equals("")) {
-					valorEsperado = exame.getMinimo712() + " a " + exame.getMaximo712();
+					valorEsperado = exame.getMinimo65() + " a " + exame.getMaximo65();
 				}
 			}
 			if (valorEsperado.equals("")) {
@@ -1574,7 +1575,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 	
 	// Método auxiliar para formação do adicional de gravidez
     private int acaoCalcularExtraGestante(HttpServletRequest pReq, HttpServletResponse pResp, HttpSession session) throws ServletException, IOException {
-    	String classificacaoIMC = (String)pReq.getAttribute("ClassificacaoIMC");
+    	String classificacaoIMC = (String)session.getAttribute("ClassificacaoIMC");
 		if ((classificacaoIMC != null) && !(classificacaoIMC.equals(""))) {
 	    	if (classificacaoIMC.equals("Baixo Peso")) return 430;
 	    	else if (classificacaoIMC.equals("Adequado")) return 400;
