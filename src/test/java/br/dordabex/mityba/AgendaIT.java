@@ -45,14 +45,14 @@ public class AgendaIT {
 		n.post("ServletRedir", "service", "cadastroHorarios");
 		assertTrue(n.post("ServletHorarioConsulta", "service", "mudaMedico", "medico", prof).contains("Prof prof2"));
 		String[] base = { "service", "salvarCadastro", "eSecretaria", "sim", "medico", prof };
-		String pagina = n.post("ServletHorarioConsulta", concat(base, "diaSemana", "2", "intervalo", "30", "inicio", "8", "fim", "10"));
+		String pagina = n.post("ServletHorarioConsulta", base, "diaSemana", "2", "intervalo", "30", "inicio", "8", "fim", "10");
 		// depois de salvar, a página mostra o dia e o profissional salvos
 		assertTrue(pagina.contains("selected>Quarta") && pagina.contains("<td>8:00:00</td>"), pagina);
-		n.post("ServletHorarioConsulta", concat(base, "diaSemana", "4", "intervalo", "15", "inicio", "9", "fim", "10"));
+		n.post("ServletHorarioConsulta", base, "diaSemana", "4", "intervalo", "15", "inicio", "9", "fim", "10");
 		assertEquals("4", Banco.valor("select count(*) from horario_consulta where status_horario_consulta='A' and dia_semana_horario_consulta=2 "
 				+ "and id_usuario_horario_consulta=" + prof));
 		assertEquals("9:45:00", Banco.valor("select max(horario_ini_horario_consulta) from horario_consulta where dia_semana_horario_consulta=4"));
-		assertTrue(n.post("ServletHorarioConsulta", concat(base, "diaSemana", "2", "intervalo", "60", "inicio", "8", "fim", "9"))
+		assertTrue(n.post("ServletHorarioConsulta", base, "diaSemana", "2", "intervalo", "60", "inicio", "8", "fim", "9")
 				.contains("Já existem horários cadastrados nesse período"));
 		assertTrue(n.post("ServletHorarioConsulta", "service", "exibirDia", "eSecretaria", "sim", "medico", prof, "diaSemana", "4")
 				.contains("<td>9:00:00</td>"));
@@ -61,13 +61,6 @@ public class AgendaIT {
 				"medico", prof).contains("Intervalo excluído com sucesso"));
 		assertEquals("4", Banco.valor("select count(*) from horario_consulta where status_horario_consulta='I'"));
 		assertNotNull(Banco.valor("select data_ini from audit_log where acao_exec='exc_int'"));
-	}
-
-	private static String[] concat(String[] a, String... b) {
-		String[] r = new String[a.length + b.length];
-		System.arraycopy(a, 0, r, 0, a.length);
-		System.arraycopy(b, 0, r, a.length, b.length);
-		return r;
 	}
 
 	/** Horários do admin (id 1) em todos os dias da semana: 8:00 e 8:30. */
@@ -83,7 +76,7 @@ public class AgendaIT {
 		String[] base = { "dataCorrente", campo(pagina, "dataCorrente"), "dataDetalhe", campo(pagina, "dataDetalhe"), "miliDataDetalhe",
 				campo(pagina, "miliDataDetalhe"), "codPaciente", campo(pagina, "codPaciente"), "eNovo", campo(pagina, "eNovo"), "novo",
 				campo(pagina, "novo"), "convenio", "0", "contato", "", "observacao", "" };
-		return n.post("ServletCalendario", concat(pares, base));
+		return n.post("ServletCalendario", base, pares);
 	}
 
 	@Test

@@ -32,10 +32,7 @@ public class ConvenioIT {
 		String[] campos = { "nome", nome, "cep", cep, "rua", rua, "numEndereco", "10", "complemento", "", "bairro", "Centro", "cidade", "Curitiba",
 				"uf", "PR", "contato1", "Ana", "setor1", "Vendas", "fone1", "41 3333", "email1", "a@x.test", "contato2", "", "setor2", "", "fone2", "",
 				"email2", "", "valorConsulta", "80,50", "service", servico };
-		String[] pares = new String[campos.length + extras.length];
-		System.arraycopy(extras, 0, pares, 0, extras.length);
-		System.arraycopy(campos, 0, pares, extras.length, campos.length);
-		return navegador.post("ServletConvenio", pares);
+		return navegador.post("ServletConvenio", campos, extras);
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package br.dordabex.mityba;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -31,14 +33,12 @@ public class ExameIT {
 		String[] campos = { "nome", nome, "unidade", unidade, "opcao", "baixo", "opcao", "fem", "minimoBaixo", baixo, "maximoBaixo", "70",
 				"minimoFem", "70", "maximoFem", "99", "abaixo", "Hipo", "acima", "Hiper", "service", servico };
 		String[] faixas = { "0-6", "7-12", "65", "Mas", "Desejavel", "Limite", "Alto", "MuitoAlto" };
-		String[] pares = new String[extras.length + campos.length + faixas.length * 4];
-		System.arraycopy(extras, 0, pares, 0, extras.length);
-		System.arraycopy(campos, 0, pares, extras.length, campos.length);
-		for (int i = 0, j = extras.length + campos.length; i < faixas.length; i++) {
+		String[] pares = Arrays.copyOf(campos, campos.length + faixas.length * 4);
+		for (int i = 0, j = campos.length; i < faixas.length; i++) {
 			pares[j++] = "minimo" + faixas[i]; pares[j++] = "";
 			pares[j++] = "maximo" + faixas[i]; pares[j++] = "";
 		}
-		return navegador.post("ServletExame", pares);
+		return navegador.post("ServletExame", pares, extras);
 	}
 
 	@Test

@@ -24,10 +24,7 @@ public class MedicamentoAlimentoDietaIT {
 		String[] pares = { "nomeComercial", nome, "principioAtivo", "dipirona", "indicacao", indicacao, "contraIndicacao", "",
 				"instrucoesIngestao", "", "efeitosColaterais", "", "alteracoesSanguineas", "", "cuidadosGestacao", "",
 				"interacaoDieta", "", "precaucoes", "", "alteracoesDiversas", "", "outrasOrientacoes", "" };
-		String[] todos = new String[pares.length + extras.length];
-		System.arraycopy(pares, 0, todos, 0, pares.length);
-		System.arraycopy(extras, 0, todos, pares.length, extras.length);
-		return navegador.post("ServletMedicamento", todos);
+		return navegador.post("ServletMedicamento", pares, extras);
 	}
 
 	@Test

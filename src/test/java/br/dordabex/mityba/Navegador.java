@@ -9,6 +9,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Cliente HTTP de teste: guarda o cookie de sessão como um navegador e envia formulários à aplicação no Jetty de teste. */
 public class Navegador {
@@ -33,6 +34,13 @@ public class Navegador {
 		try (InputStream entrada = resposta.body()) {
 			return new String(entrada.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	/** Envia por POST os pares dados seguidos dos campos do formulário; os pares prevalecem (getParameter devolve o primeiro valor). */
+	public String post(String caminho, String[] formulario, String... pares) throws IOException, InterruptedException {
+		String[] todos = Arrays.copyOf(pares, pares.length + formulario.length);
+		System.arraycopy(formulario, 0, todos, pares.length, formulario.length);
+		return post(caminho, todos);
 	}
 
 	/** Entra com o login e a senha dados (funcionário ou paciente). */

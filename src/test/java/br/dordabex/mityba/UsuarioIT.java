@@ -3,7 +3,6 @@ package br.dordabex.mityba;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -21,19 +20,16 @@ public class UsuarioIT {
 		navegador.entrar("admin", "admin");
 	}
 
-	/** Os campos do formulário de usuário; os pares dados vêm antes e prevalecem (getParameter devolve o primeiro). */
-	private String[] formulario(String... pares) {
-		String[] base = { "eCadastro", "sim", "nome", "Carlos Lima", "cpf", "123.456.789-00", "rg", "998877", "crn", "CRN-1", "cep", "80010000",
+	/** Os campos do formulário de usuário. */
+	private String[] formulario() {
+		return new String[] { "eCadastro", "sim", "nome", "Carlos Lima", "cpf", "123.456.789-00", "rg", "998877", "crn", "CRN-1", "cep", "80010000",
 				"rua", "Rua das Flores", "numEndereco", "45", "complemento", "sala 2", "bairro", "Centro", "cidade", "Curitiba", "uf", "PR",
 				"foneResidencial", "4111", "foneComercial", "4222", "foneCelular", "4333", "email", "carlos@exemplo.test", "login", "carlos",
 				"senha", "seg1", "confSenha", "seg1", "cadastro", "3", "financeiro", "1", "agenda", "2", "tpAcesso", "2" };
-		String[] todos = Arrays.copyOf(pares, pares.length + base.length);
-		System.arraycopy(base, 0, todos, pares.length, base.length);
-		return todos;
 	}
 
 	private String cadastrar() throws Exception {
-		String pagina = navegador.post("ServletUsuario", formulario("service", "salvarCadastro"));
+		String pagina = navegador.post("ServletUsuario", formulario(), "service", "salvarCadastro");
 		assertTrue(pagina.contains("Usuário cadastrado com sucesso"), pagina);
 		return Banco.valor("select id_usuario from usuario where nome_usuario = 'Carlos Lima'");
 	}
@@ -41,7 +37,7 @@ public class UsuarioIT {
 	@Test
 	public void cadastraUsuarioComEnderecoDoCepQueEntraComSeuLogin() throws Exception {
 		assertTrue(navegador.post("ServletRedir", "service", "cadastroUsuarios").contains("name=\"confSenha\""));
-		String pagina = navegador.post("ServletUsuario", formulario("service", "procurarEndereco", "rua", "", "bairro", "", "cidade", "", "uf", ""));
+		String pagina = navegador.post("ServletUsuario", formulario(), "service", "procurarEndereco", "rua", "", "bairro", "", "cidade", "", "uf", "");
 		assertTrue(pagina.contains("value=\"Rua das Flores\"") && pagina.contains("value=\"Centro\"") && pagina.contains("value=\"Carlos Lima\""), pagina);
 		cadastrar();
 		assertEquals("sala 2|Centro|Curitiba|PR|4111|4333|4222", Banco.valor("select complemento_usuario || '|' || bairro_usuario || '|' || cidade_usuario "
@@ -52,7 +48,7 @@ public class UsuarioIT {
 	@Test
 	public void loginRepetidoERecusado() throws Exception {
 		cadastrar();
-		String pagina = navegador.post("ServletUsuario", formulario("service", "salvarCadastro", "nome", "Outro Carlos"));
+		String pagina = navegador.post("ServletUsuario", formulario(), "service", "salvarCadastro", "nome", "Outro Carlos");
 		assertTrue(pagina.contains("Já existe um usuário com esse login"), pagina);
 		assertEquals("2", Banco.valor("select count(*) from usuario"));
 	}
