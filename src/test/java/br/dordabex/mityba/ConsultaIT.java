@@ -99,5 +99,21 @@ public class ConsultaIT {
 		atender();
 		String dieta = consulta("service", "valorEnergeticoDieta", grupo, "10", "valorEnergeticoTotal", "3000");
 		assertTrue(dieta.contains("Valor energético da dieta: 1500.0") && dieta.contains("Comparativo (%): -50.0"), dieta);
+		String[][] classes = { { "1875", "Hipocalórica" }, { "1499.85", "Normocalórica" }, { "1250", "Hipercalórica" } };
+		for (String[] classe : classes) {
+			dieta = consulta("service", "valorEnergeticoDieta", grupo, "10", "valorEnergeticoTotal", classe[0]);
+			assertTrue(dieta.contains("Classificação: " + classe[1]), classe[0] + ": " + dieta);
+		}
+	}
+
+	@Test
+	public void graficoDeGorduraMostraOsQuilosDaConsultaAtual() throws Exception {
+		atender();
+		String[] dados = { "motivacao", "2", "atividadeFisica", "2", "peso", "60", "pesoMeta", "58", "altura", "1.65", "perGordura", "25",
+				"pressao", "12x8", "semanaGestacao", "", "ideal", "22" };
+		assertTrue(navegador.post("ServletConsulta", dados, "service", "calcular").contains("Kg de gordura: 15.0"));
+		navegador.post("ServletConsulta", dados, "service", "avancarPrincipal", "classificacaoIMC", "Ideal", "kgGordura", "15.0");
+		String grafico = consulta("service", "gerarGrafico", "tpGrafico", "gordura");
+		assertTrue(grafico.contains("set value=&#039;15.0&#039; /&gt;&lt;/dataset&gt;"), grafico);
 	}
 }

@@ -911,9 +911,9 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		// Calculando o Comparativo da Dieta
 		double comparativo = acaoCalcularComparativoDieta(valorEnergeticoDieta,Double.parseDouble(valorEnergeticoTotal));
 		String classificacao = "";
-		if (comparativo < 10) classificacao = "Hipocalórica";
+		if (comparativo < -10) classificacao = "Hipocalórica";
 		else if (comparativo > 10) classificacao = "Hipercalórica";
-		else if (comparativo == 10) classificacao = "Normocalórica";
+		else classificacao = "Normocalórica";
 		
 		// Trazendo novamente as Intolerâncias do Paciente
 		GerenteConsultaIntoleranciaPaciente.intoleranciaPorPaciente(controle, Integer.parseInt(idPacienteHistoricoPaciente));
@@ -1107,7 +1107,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 
 			// Adicionando a consulta atual ao gráfico
 			xml.append(
-				"<set value='" + ((ePeso)?session.getAttribute("Peso"):session.getAttribute("PercentualGordura")) + "' />" + 
+				"<set value='" + ((ePeso)?session.getAttribute("Peso"):session.getAttribute("KgGordura")) + "' />" + 
 				"</dataset>"
 			);
 			
