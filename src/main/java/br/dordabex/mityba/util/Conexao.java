@@ -26,12 +26,17 @@ public class Conexao {
 	}
 
 	/**
-	 * Método responsável por fechar a conexão passada por parâmetro.
+	 * Método responsável por fechar a conexão passada por parâmetro (e com ela seus statements e result sets);
+	 * não lança exceção, para poder ser chamado num bloco finally.
 	 * @param Connection connection
 	 */
-	public static void stopConnection(Connection connection) throws SQLException {
-		if (connection != null) {
-			connection.close();
+	public static void stopConnection(Connection connection) {
+		try {
+			if (connection != null) {
+				connection.close();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		if (conexaoThread.get() == connection) {
 			conexaoThread.remove();
