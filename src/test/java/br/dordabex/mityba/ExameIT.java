@@ -66,6 +66,10 @@ public class ExameIT {
 		assertTrue(pagina.contains(link), pagina);
 		pagina = navegador.post("ServletExame", "unidade", ids[0], "service", "pesquisaPorUnidade");
 		assertTrue(pagina.contains(link) && pagina.contains("mg/dL</td>"), pagina);
+		// A pesquisa pede o nível 2, como a página de consulta
+		Banco.executar("update usuario set permissao_cadastro_usuario = 1");
+		navegador.entrar("admin", "admin");
+		assertTrue(navegador.post("ServletExame", "nome", "Coles", "service", "pesquisaPorNome").contains("Você não tem o nível de privilégio necessário"));
 	}
 
 	@Test

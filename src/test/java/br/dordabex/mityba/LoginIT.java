@@ -30,6 +30,18 @@ public class LoginIT {
 	}
 
 	@Test
+	public void sessaoAbertaPorUmaPaginaSemLoginPedeLogin() throws Exception {
+		Navegador navegador = new Navegador();
+		navegador.post("PaginaInicial.jsp");
+		String[][] pedidos = { { "ServletExame", "pesquisaPorNome" }, { "ServletMedicamento", "pesquisaPorNome" }, { "ServletAlimento", "editarGrupo" },
+				{ "ServletDietaApoio", "pesquisaPorTitulo" }, { "ServletConsulta", "calcular" }, { "ServletDiarioAlimentacao", "diario" } };
+		for (String[] pedido : pedidos) {
+			String pagina = navegador.post(pedido[0], "service", pedido[1], "nome", "a", "codGrupo", "1", "titulo", "a");
+			assertTrue(pagina.contains("Você deve efetuar o login"), pedido[0] + ": " + pagina);
+		}
+	}
+
+	@Test
 	public void pacienteEntraComEmailEDataDeNascimento() throws Exception {
 		Banco.paciente("Ana Souza", "ana@exemplo.test", "05/03/1990");
 		String home = new Navegador().entrar("ana@exemplo.test", "05031990");

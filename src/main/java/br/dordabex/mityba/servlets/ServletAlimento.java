@@ -44,8 +44,8 @@ public class ServletAlimento extends HttpServlet {
 		// Verifica qual servico solicitado
 		String service = pReq.getParameter("service");
 		
-		// Sessao inexistente
-		if(session == null){
+		// Sessao inexistente ou sem login
+		if(session == null || session.getAttribute("Usuario") == null){
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		// Valida se nenhum servico foi passado
 		} else if(service == null || service.equals("")) {
@@ -54,7 +54,7 @@ public class ServletAlimento extends HttpServlet {
 		// Cadastro de grupos e alimentos
 		} else if(service.equals("cadastroTabelaSubstituicao")) {
 			// Changing actions require Acesso_Cadastro to be exactly 3. Only apresentaAlimentos
-			// and voltaTela run with a session alone, without this check.
+			// and voltaTela run with a login alone, without this check.
 			if((Integer) session.getAttribute("Acesso_Cadastro") == 3) {
 				acaoCadastroTabSubstituicao(pReq,pResp,session);
 			} else {

@@ -52,7 +52,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 
 		// Verificando a existencia de um objeto de sessao
 		HttpSession session = pReq.getSession(false);
-		if (session == null) {
+		if (session == null || session.getAttribute("Usuario") == null) {
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} else {
 			// Capturando a acao a ser executada

@@ -51,7 +51,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 		String service = pReq.getParameter("service");
 		
 		//Testa o login
-		if(session == null) {
+		if(session == null || session.getAttribute("Id_Usuario") == null) {
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} else if(service == null || service.equals("")) {
 			tErro.add("Informar a ação a ser executada\n");

@@ -124,7 +124,7 @@ public class ServletDietaApoio extends HttpServlet{
 		String service = pReq.getParameter("service");
 		
 		
-		if( session == null ){ 
+		if( session == null || session.getAttribute( "Usuario" ) == null ){ 
 			tErro.add("Você deve efetuar o login antes de acessar essa" +
 			" funcionalidade!");
 		}else{
@@ -154,13 +154,33 @@ public class ServletDietaApoio extends HttpServlet{
 						" para acessar essa funcionalidade");
 					}
 				}else if ( service.equals( "pesquisaPorTitulo" ) ){
-					acaoPesquisarDietaApoio(pReq, pResp);
+					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() >= 2){
+						acaoPesquisarDietaApoio(pReq, pResp);
+					}else{
+						tErro.add("Você não tem o nível de privilégio necessário" +
+						" para acessar essa funcionalidade");
+					}
 				}else if( service.equals( "salvarCadastro" ) ){
-					acaoSalvarCadastro(pReq, pResp, session);
+					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() == 3){
+						acaoSalvarCadastro(pReq, pResp, session);
+					}else{
+						tErro.add("Você não tem o nível de privilégio necessário" +
+						" para acessar essa funcionalidade");
+					}
 				}else if( service.equals ( "salvarAlteracao" ) ){
-					acaoSalvarAlteracao( pReq, pResp, session );
+					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() == 3){
+						acaoSalvarAlteracao( pReq, pResp, session );
+					}else{
+						tErro.add("Você não tem o nível de privilégio necessário" +
+						" para acessar essa funcionalidade");
+					}
 				}else if ( service.equals( "excluir" ) ){
-					acaoExclusaoConfirmada( pReq, pResp, session );
+					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() == 3){
+						acaoExclusaoConfirmada( pReq, pResp, session );
+					}else{
+						tErro.add("Você não tem o nível de privilégio necessário" +
+						" para acessar essa funcionalidade");
+					}
 				}else if( service.equals( "exibirDietaApoio" ) ){
 					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() == 3){
 						acaoExibirDietaApoio( pReq, pResp, session );
@@ -171,7 +191,12 @@ public class ServletDietaApoio extends HttpServlet{
 				}else if( service.equals( "excluir" ) ){
 					acaoExclusaoConfirmada( pReq, pResp, session );
 				}else if( service.equals( "imprimirDieta" ) ){
-					acaoImprimirDietas( pReq, pResp, session );
+					if( ((Integer) session.getAttribute("Acesso_Cadastro")).intValue() >= 2){
+						acaoImprimirDietas( pReq, pResp, session );
+					}else{
+						tErro.add("Você não tem o nível de privilégio necessário" +
+						" para acessar essa funcionalidade");
+					}
 				}else if( service.equals( "voltarTelaConsulta") ){
 					ativarPagina( pReq, pResp, "/consultaDietaApoio.jsp" );
 				}else if( service.equals ( "voltaTela" ) ){

@@ -49,7 +49,7 @@ public class ServletExame extends HttpServlet implements Servlet
         /*
          * Se o usuário não estiver logado.
          */
-        if(session==null)
+        if(session==null||session.getAttribute("Usuario")==null)
           {
             // coloca o erro para avisar o usuário; ele é mostrado na página inicial ao final do método
             tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
@@ -90,11 +90,22 @@ public class ServletExame extends HttpServlet implements Servlet
             /*
              * Se o usuário preencheu o nome de um exame cadastrado e solicitou à pesquisa.
              */
-            else if(service.equals("pesquisaPorNome")) acaoPesquisarExame(pReq,pResp,true);
+            else if(service.equals("pesquisaPorNome"))
+              {
+                /*
+                 * Se o usuário possui acesso restrito ou total, como na página de consulta.
+                 */
+                if(((Integer)session.getAttribute("Acesso_Cadastro")).intValue()>=2) acaoPesquisarExame(pReq,pResp,true);
+                else tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+              }
             /*
              * Se o usuário preencheu um número de unidade para o exame e solicitou à pesquisa.
              */
-            else if(service.equals("pesquisaPorUnidade")) acaoPesquisarExame(pReq,pResp,false);
+            else if(service.equals("pesquisaPorUnidade"))
+              {
+                if(((Integer)session.getAttribute("Acesso_Cadastro")).intValue()>=2) acaoPesquisarExame(pReq,pResp,false);
+                else tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+              }
             /*
              * Se o usuário está exibindo um exame cadastrado para alteração, avaliação ou exclusão procedente.
              */

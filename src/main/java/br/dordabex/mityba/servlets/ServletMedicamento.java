@@ -45,7 +45,7 @@ public class ServletMedicamento extends HttpServlet {
 
 		String service = pReq.getParameter("service");
 
-		if (session == null)
+		if (session == null || session.getAttribute("Usuario") == null)
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		else if (service != null && !service.equals("")) {
 			if (service.equals("cadastroMedicamentos")) {
@@ -67,11 +67,18 @@ public class ServletMedicamento extends HttpServlet {
 				else
 					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 
-			} else if (service.equals("pesquisaPorNome"))
-				acaoPesquisarMedicamento(pReq, pResp, true);
-			else if (service.equals("pesquisaPorIndicacao"))
-				acaoPesquisarMedicamento(pReq, pResp, false);
-			else if (service.equals("salvarCadastro")) {
+			} else if (service.equals("pesquisaPorNome")) {
+				// Searches need the same level 2 as the search page.
+				if (((Integer) session.getAttribute("Acesso_Cadastro")).intValue() >= 2)
+					acaoPesquisarMedicamento(pReq, pResp, true);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+			} else if (service.equals("pesquisaPorIndicacao")) {
+				if (((Integer) session.getAttribute("Acesso_Cadastro")).intValue() >= 2)
+					acaoPesquisarMedicamento(pReq, pResp, false);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+			} else if (service.equals("salvarCadastro")) {
 				if (((Integer) session.getAttribute("Acesso_Cadastro")).intValue() == 3)
 					acaoSalvarCadastro(pReq, pResp, session);
 				else
