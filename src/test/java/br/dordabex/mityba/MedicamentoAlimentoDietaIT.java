@@ -59,6 +59,26 @@ public class MedicamentoAlimentoDietaIT {
 	}
 
 	@Test
+	public void nomesGenericosFicamComOMedicamentoCadastradoMesmoComOutroDeIdMaior() throws Exception {
+		// Outro usuário gravou no mesmo tempo um medicamento que ficou com id maior
+		Banco.executar("insert into medicamento (id_medicamento, nome_comercial_medicamento) values (100, 'Buscopan')");
+		navegador.post("ServletMedicamento", "service", "cadastroMedicamentos");
+		medicamento("Dorflex", "dor", "eCadastro", "sim", "nomeGenerico", "orfenadrina", "service", "adicionarNome");
+		medicamento("Dorflex", "dor", "eCadastro", "sim", "service", "salvarCadastro");
+		assertEquals("Dorflex", Banco.valor("select nome_comercial_medicamento from medicamento join nome_generico on id_medicamento = id_medicamento_nome_generico"));
+	}
+
+	@Test
+	public void nivelAbaixoDeDoisNaoPesquisaNemGrava() throws Exception {
+		Banco.executar("update usuario set permissao_cadastro_usuario = 1");
+		navegador.entrar("admin", "admin");
+		String erro = "Você não tem o nível de privilégio necessário";
+		assertTrue(navegador.post("ServletMedicamento", "nome", "a", "service", "pesquisaPorNome").contains(erro));
+		assertTrue(navegador.post("ServletDietaApoio", "titulo", "Dieta laxativa", "descricao", "Ameixa", "service", "salvarCadastro").contains(erro));
+		assertEquals("0", Banco.valor("select count(*) from dieta_apoio"));
+	}
+
+	@Test
 	public void tabelaDeSubstituicaoComGruposEAlimentos() throws Exception {
 		navegador.post("ServletAlimento", "service", "cadastroTabelaSubstituicao");
 		assertTrue(navegador.post("ServletAlimento", "nomeGrupo", "", "valorCalorico", "10", "service", "adicionarGrupo")
@@ -84,6 +104,8 @@ public class MedicamentoAlimentoDietaIT {
 
 		pagina = navegador.post("ServletAlimento", "codAlimento", arroz, "codGrupoAlimento", cereais, "service", "removerAlimento");
 		assertTrue(pagina.contains("Pão") && !pagina.contains("Arroz"), pagina);
+		// O link de editar de uma página anterior à exclusão
+		assertTrue(navegador.post("ServletAlimento", "codAlimento", arroz, "service", "editarAlimento").contains("Problemas ao carregar os dados do alimento"));
 		assertFalse(navegador.post("ServletAlimento", "codGrupo", frutas, "service", "removerGrupo").contains("Frutas"));
 		// As exclusões registram na auditoria o início marcado quando a página abriu.
 		assertEquals("2", Banco.valor("select count(*) from audit_log where acao_exec in ('exc_ali','exc_gal') and data_ini is not null"));
@@ -95,7 +117,7 @@ public class MedicamentoAlimentoDietaIT {
 		assertTrue(navegador.post("ServletDietaApoio", "titulo", "", "descricao", "x", "service", "salvarCadastro").contains("O campo título deve ser preenchido!"));
 		assertTrue(navegador.post("ServletDietaApoio", "titulo", "Dieta laxativa", "descricao", "Ameixa e mamão", "service", "salvarCadastro")
 				.contains("Dieta de apoio cadastrada com sucesso"));
-		navegador.post("ServletDietaApoio", "titulo", "Dieta hipossódica", "descricao", "Pouco sal", "service", "salvarCadastro");
+		navegador.post("ServletDietaApoio", "titulo", "Dieta hipossódica", "descricao", "Sal < 2 g por dia", "service", "salvarCadastro");
 		// Cada cadastro feito na mesma tela tem o seu próprio início na auditoria.
 		assertNotEquals(Banco.valor("select data_ini from audit_log where acao_exec='cad_dap' order by id_registro"),
 				Banco.valor("select data_ini from audit_log where acao_exec='cad_dap' order by id_registro desc"));
@@ -105,7 +127,8 @@ public class MedicamentoAlimentoDietaIT {
 		String laxativa = Banco.valor("select id_dieta_apoio from dieta_apoio where titulo_dieta_apoio='Dieta laxativa'");
 		String hipossodica = Banco.valor("select id_dieta_apoio from dieta_apoio where titulo_dieta_apoio='Dieta hipossódica'");
 		pagina = navegador.post("ServletDietaApoio", "dieta", laxativa, "dieta", hipossodica, "service", "imprimirDieta");
-		assertTrue(pagina.contains("Dieta de apoio: Dieta laxativa<br><br>Ameixa e mamão") && pagina.contains("Pouco sal"), pagina);
+		assertTrue(pagina.contains("Dieta de apoio: Dieta laxativa<br><br>Ameixa e mamão") && pagina.contains("Sal &lt; 2 g por dia"), pagina);
+		assertTrue(navegador.post("ServletDietaApoio", "service", "imprimirDieta").contains("É necessário que alguma dieta de apoio seja escolhida"));
 
 		assertTrue(navegador.post("ServletDietaApoio", "codDietaApoio", laxativa, "service", "exibirDietaApoio").contains("Ameixa e mamão</textarea>"));
 		assertTrue(navegador.post("ServletDietaApoio", "codDietaApoio", laxativa, "titulo", "Dieta laxativa", "descricao", "Ameixa, mamão e fibras",

@@ -98,7 +98,8 @@ public class MedicamentoDAO {
                     .append("alteracoes_sanguineas_medicamento, cuidados_gestacao_medicamento, interacao_dieta_medicamento, ")
                     .append("precaucoes_medicamento, alteracos_diversas_medicamento, outras_orientacoes_medicamento) ")
                     .append("values(?,?,?,?,?,?,?,?,?,?,?,?)");
-            PreparedStatement pstmt = connection.prepareStatement(sql.toString());
+            // O id gerado volta no próprio insert e fica no medicamento
+            PreparedStatement pstmt = connection.prepareStatement(sql.toString(), new String[] {"id_medicamento"});
             pstmt.setString(1, medicamento.getNomeComercialMedicamento());
             pstmt.setString(2, medicamento.getPrincipioAtivoMedicamento());
             pstmt.setString(3, medicamento.getIndicacaoMedicamento());
@@ -114,6 +115,8 @@ public class MedicamentoDAO {
             if (pstmt.executeUpdate() != 1) {
                 return false;
             }
+            ResultSet chave = pstmt.getGeneratedKeys();
+            if (chave.next()) medicamento.setIdMedicamento(chave.getInt(1));
             Conexao.stopConnection(connection);
             return true;
         } catch (SQLException e) {

@@ -352,7 +352,8 @@ public class ServletAlimento extends HttpServlet {
 		// timed from when the form opened.
 		int codAlimento = Integer.parseInt(pReq.getParameter("codAlimento"));
 		
-		if(GerenteConsultaAlimento.alimentoPorCodigo(controle, codAlimento)) {
+		// A food not found (e.g. removed meanwhile) leaves alimento null and the page without edit mode
+		if(GerenteConsultaAlimento.alimentoPorCodigo(controle, codAlimento) && controle.getAlimentos().size() > 0) {
 			// Only the first element of the query result is used as the food being edited.
 			alimento = (Alimento) controle.getAlimentos().get(0);
 			pReq.setAttribute("Alimento", String.valueOf(alimento.getIdAlimento()));
@@ -362,13 +363,15 @@ public class ServletAlimento extends HttpServlet {
 			// Acao switches the page into edit mode. The other values are passed as strings for
 			// the form fields.
 			pReq.setAttribute("Acao", "EditarAlimento");
+		} else {
+			pReq.setAttribute("Msg", "Problemas ao carregar os dados do alimento");
 		}
 		
-		pReq.setAttribute("GrupoAlimento", String.valueOf(alimento.getIdGrupoAlimenticioAlimento()));
+		if(alimento != null) pReq.setAttribute("GrupoAlimento", String.valueOf(alimento.getIdGrupoAlimenticioAlimento()));
 		if(GerenteConsultaGrupoAlimenticio.todosGrupos(controle)) {
 			pReq.setAttribute("Grupos",controle.getGruposAlimenticios());
 		}
-		if(GerenteConsultaAlimento.alimentoPorGrupo(controle, alimento.getIdGrupoAlimenticioAlimento())) {
+		if(alimento != null && GerenteConsultaAlimento.alimentoPorGrupo(controle, alimento.getIdGrupoAlimenticioAlimento())) {
 			pReq.setAttribute("Alimentos",controle.getAlimentos());
 		}
 		ativarPagina(pReq,pResp,"/cadastroTabelaSubstituicao.jsp");
@@ -383,7 +386,7 @@ public class ServletAlimento extends HttpServlet {
 		GrupoAlimenticio grupo = null;
 		int codGrupo = Integer.parseInt(pReq.getParameter("codGrupo"));
 		
-		if(GerenteConsultaGrupoAlimenticio.grupoPorCodigo(controle, codGrupo)) {
+		if(GerenteConsultaGrupoAlimenticio.grupoPorCodigo(controle, codGrupo) && controle.getGruposAlimenticios().size() > 0) {
 			// Only the first element of the query result is used as the group being edited.
 			grupo = (GrupoAlimenticio) controle.getGruposAlimenticios().get(0);
 			pReq.setAttribute("Grupo", String.valueOf(grupo.getIdGrupoAlimenticio()));
@@ -391,6 +394,8 @@ public class ServletAlimento extends HttpServlet {
 			pReq.setAttribute("ValorCalorico", String.valueOf(grupo.getValorCaloricoGrupoAlimenticio()));
 			// Acao switches the page into group edit mode, and ValorCalorico is sent as a string.
 			pReq.setAttribute("Acao", "EditarGrupo");
+		} else {
+			pReq.setAttribute("Msg", "Problemas ao carregar os dados do grupo alimentício");
 		}
 		
 		if(GerenteConsultaGrupoAlimenticio.todosGrupos(controle)) {

@@ -19,6 +19,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.taglibs.standard.functions.Functions;
+
 /**
  * Cadastra e exibe as dietas de apoio String de serviço: "service"
  * <p>
@@ -520,14 +522,22 @@ public class ServletDietaApoio extends HttpServlet{
 		String[] dietas = pReq.getParameterValues("dieta");
 		StringBuffer tConteudo = new StringBuffer();
 		
-		// Monta o conteúdo HTML da página de impressão
+		// Nenhuma dieta marcada: volta à tela de consulta com o erro
+		if( dietas == null ){
+			Vector<String> tErro = new Vector<String>();
+			tErro.add( "É necessário que alguma dieta de apoio seja escolhida" );
+			mostrarErro( pReq, pResp, tErro, "/consultaDietaApoio.jsp" );
+			return;
+		}
+		
+		// Monta o conteúdo HTML da página de impressão, com o texto gravado escapado
 		for( int i = 0; i < dietas.length; i++ ){
 			GerenteConsultaDietaApoio.dietasApoioPorCodigo( tControle, 
 							Integer.parseInt( dietas[i] ) );
 			tDieta = ( DietaApoio ) tControle.getDietasApoio().get( 0 );
 			
-			tConteudo.append( "Dieta de apoio: " ).append( tDieta.getTituloDietaApoio()).append("<br><br>").append(
-			tDieta.getDescrApoio())
+			tConteudo.append( "Dieta de apoio: " ).append( Functions.escapeXml( tDieta.getTituloDietaApoio() )).append("<br><br>").append(
+			Functions.escapeXml( tDieta.getDescrApoio() ))
 			.append( "<br><br><br><br>" );
 			
 		}

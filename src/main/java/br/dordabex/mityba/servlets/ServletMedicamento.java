@@ -186,7 +186,7 @@ public class ServletMedicamento extends HttpServlet {
 			// Validation failure returns to the same form with the messages.
 			mostrarErro(pReq, pResp, tErro, "/cadastroMedicamento.jsp");
 		} else {
-			// Id 0 marks a new record. Its real id is only known after the insert.
+			// Id 0 marks a new record. The insert sets its real id.
 			Medicamento medicamento = new Medicamento(0, nomeComercialDigitado, principioAtivoDigitado, indicaocaoDigitado, contraIndicacaoDigitado, instrucoesIngestaoDigitado, efeitosColateraisDigitado, alteracoesSanguineasDigitado, cuidadosGestacaoDigitado, interacaoDietaDigitado, precaucoesDigitado, alteracoesDiversasDigitado, outrasOrientacoesDigitado);
 
 			if (new MedicamentoDAO().incluiMedicamento(medicamento)) {
@@ -196,9 +196,9 @@ public class ServletMedicamento extends HttpServlet {
 					nomesGenericos = controle.getNomesGenericos();
 					NomeGenericoDAO nomeGenerico = new NomeGenericoDAO();
 					for (int i = 0; i < nomesGenericos.size(); i++) {
-						// Takes the highest id as the id of the record just inserted. Each generic
-						// name still held under code 0 is moved to it.
-						nomesGenericos.get(i).setIdMedicamento(new MedicamentoDAO().maxIdMedicamento());
+						// Each generic name still held under code 0 is moved to the record just
+						// inserted.
+						nomesGenericos.get(i).setIdMedicamento(medicamento.getIdMedicamento());
 						nomeGenerico.alteraNomeGenerico(nomesGenericos.get(i));
 					}
 				}
@@ -345,10 +345,10 @@ public class ServletMedicamento extends HttpServlet {
 							if(j != nomesGenericos.size() - 1)
 								nomes.append(", ");
 						}
-						// An entry is added only when the lookup succeeds. Positions in
-						// "NomesGenericos" match "Medicamentos" only while every lookup succeeds.
-						nomesGenericosMedicamentos.add(nomes.toString());
 					}
+					// An entry is added for every medication, empty when the lookup fails, so
+					// positions in "NomesGenericos" match "Medicamentos".
+					nomesGenericosMedicamentos.add(nomes.toString());
 				}
 
 				pReq.setAttribute("Medicamentos", medicamentos);
@@ -372,8 +372,8 @@ public class ServletMedicamento extends HttpServlet {
 							if(j != nomesGenericos.size() - 1)
 								nomes.append(", ");
 						}
-						nomesGenericosMedicamentos.add(nomes.toString());
 					}
+					nomesGenericosMedicamentos.add(nomes.toString());
 				}
 				pReq.setAttribute("Medicamentos", medicamentos);
 				pReq.setAttribute("NomesGenericos", nomesGenericosMedicamentos);
