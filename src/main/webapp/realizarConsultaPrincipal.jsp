@@ -4,6 +4,7 @@
 <head><title>Mityba - Consulta - Dados principais</title></head>
 <body>
 <h1>Consulta - Dados principais</h1>
+<c:forEach var="erro" items="${Erros}"><p class="erro"><c:out value="${erro}"/></p></c:forEach>
 <p>Paciente: <c:out value="${sessionScope.Nome}"/> - Sexo: <c:out value="${sessionScope.Sexo}"/> - Nascimento: <c:out value="${sessionScope.Nascimento}"/> - Idade: <c:out value="${sessionScope.Idade}"/> - Profissão: <c:out value="${sessionScope.Profissao}"/></p>
 <form action="ServletConsulta" method="post">
 	Motivação: <select name="motivacao">

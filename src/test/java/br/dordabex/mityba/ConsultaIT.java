@@ -74,6 +74,8 @@ public class ConsultaIT {
 		assertTrue(principal("calcular", "2", "60", "").contains("Classificação: Ideal"));
 		assertTrue(principal("calcular", "2", "70", "").contains("Pré Obeso"));
 		assertTrue(principal("calcular", "2", "110", "").contains("Obesidade Mórbida"));
+		assertTrue(principal("calcular", "2", "", "").contains("Os campos peso e altura devem ser preenchidos!"));
+		assertTrue(consulta().contains("Informar a ação a ser executada"));
 	}
 
 	@Test

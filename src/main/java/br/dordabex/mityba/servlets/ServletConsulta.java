@@ -85,6 +85,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 				else if (service.equals("voltaTela")) ativarPagina(pReq,pResp,"/PaginaInicial.jsp");
 			} else tErro.add("Informar a ação a ser executada\n");
 		}
+		if (tErro.size() > 0) mostrarErro(pReq,pResp,tErro,"/PaginaInicial.jsp");
 	}
 	
 //////////////////////////////////////////////////
@@ -192,6 +193,14 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		
 		String classificacaoIMC = "";
 		double imc = 0;
+		
+		// Peso e altura são necessários ao cálculo do IMC
+		if ((pesoHistoricoPaciente == null) || pesoHistoricoPaciente.equals("") || (alturaHistoricoPaciente == null) || alturaHistoricoPaciente.equals("")) {
+			Vector<String> tErro = new Vector<String>();
+			tErro.add("Os campos peso e altura devem ser preenchidos!");
+			mostrarErro(pReq,pResp,tErro,"/realizarConsultaPrincipal.jsp");
+			return;
+		}
 		
 		// Calculando o IMC
 		imc = Double.parseDouble(pesoHistoricoPaciente) / (Double.parseDouble(alturaHistoricoPaciente)*Double.parseDouble(alturaHistoricoPaciente));
