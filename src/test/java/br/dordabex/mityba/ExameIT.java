@@ -89,5 +89,6 @@ public class ExameIT {
 		String pagina = navegador.post("ServletExame", "codExame", ids[1], "service", "excluir");
 		assertTrue(pagina.contains("Exame excluído com sucesso!"), pagina);
 		assertEquals("0", Banco.valor("select count(*) from exame_cadastrado where id_exame = " + ids[1]));
+		assertTrue(navegador.post("ServletExame", "codExame", ids[1], "service", "exibirExame").contains("Problemas ao exibir exame"));
 	}
 }

@@ -56,6 +56,8 @@ public class MedicamentoAlimentoDietaIT {
 				.contains("Medicamento excluído com sucesso"));
 		assertEquals("0", Banco.valor("select count(*) from medicamento"));
 		assertEquals("0", Banco.valor("select count(*) from nome_generico"));
+		// O link de um resultado de pesquisa anterior à exclusão
+		assertTrue(navegador.post("ServletMedicamento", "service", "exibirMedicamento", "codMedicamento", id).contains("Problemas ao carregar os dados do medicamento"));
 	}
 
 	@Test
@@ -136,5 +138,6 @@ public class MedicamentoAlimentoDietaIT {
 		assertEquals("Ameixa, mamão e fibras", Banco.valor("select descr_dieta_apoio from dieta_apoio where id_dieta_apoio=" + laxativa));
 		assertTrue(navegador.post("ServletDietaApoio", "codDietaApoio", hipossodica, "service", "excluir").contains("Dieta de apoio excluída com sucesso"));
 		assertEquals("1", Banco.valor("select count(*) from dieta_apoio"));
+		assertTrue(navegador.post("ServletDietaApoio", "codDietaApoio", hipossodica, "service", "exibirDietaApoio").contains("Problemas ao carregar os dados da dieta de apoio"));
 	}
 }

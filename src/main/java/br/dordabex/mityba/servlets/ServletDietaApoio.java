@@ -460,7 +460,7 @@ public class ServletDietaApoio extends HttpServlet{
 		}
 		
 		if( GerenteConsultaDietaApoio.dietasApoioPorCodigo( tControle, codDietaApoio ) 
-				){
+				&& tControle.getDietasApoio().size() > 0 ){
 			
 			tDieta = ( DietaApoio ) tControle.getDietasApoio().get( 0 );
 			
@@ -534,6 +534,8 @@ public class ServletDietaApoio extends HttpServlet{
 		for( int i = 0; i < dietas.length; i++ ){
 			GerenteConsultaDietaApoio.dietasApoioPorCodigo( tControle, 
 							Integer.parseInt( dietas[i] ) );
+			// Dieta excluída depois da pesquisa: não há o que imprimir dela
+			if( tControle.getDietasApoio().size() == 0 ) continue;
 			tDieta = ( DietaApoio ) tControle.getDietasApoio().get( 0 );
 			
 			tConteudo.append( "Dieta de apoio: " ).append( Functions.escapeXml( tDieta.getTituloDietaApoio() )).append("<br><br>").append(

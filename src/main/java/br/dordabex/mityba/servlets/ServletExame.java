@@ -939,9 +939,9 @@ public class ServletExame extends HttpServlet implements Servlet
           // deixa a busca no banco de dados falhar
           { numCod=0; }
         /*
-         * Se foi possível realizar a consulta.
+         * Se foi possível realizar a consulta e o exame foi encontrado.
          */
-        if(GerenteConsultaExameCadastrado.examePorCodigo(controle,numCod))
+        if(GerenteConsultaExameCadastrado.examePorCodigo(controle,numCod)&&controle.getExamesCadastrados().size()>0)
           {
             // um vetor para as opções a serem largadas para a página
             Vector<String> opcoes=new Vector<String>();

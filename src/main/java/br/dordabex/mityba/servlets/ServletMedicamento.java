@@ -397,7 +397,7 @@ public class ServletMedicamento extends HttpServlet {
 		}
 
 		// Code 0 from a bad parameter is passed to the lookup like any other code.
-		if (GerenteConsultaMedicamento.medicamentoPorCodigo(controle, codMedicamento)) {
+		if (GerenteConsultaMedicamento.medicamentoPorCodigo(controle, codMedicamento) && controle.getMedicamentos().size() > 0) {
 			// The lookup by code is expected to return the single matching medication first.
 			medicamento = controle.getMedicamentos().get(0);
 
