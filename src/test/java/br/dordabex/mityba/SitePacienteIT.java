@@ -68,6 +68,9 @@ public class SitePacienteIT {
 		alimentosDoGrupo(pagina);
 		assertTrue(!pagina.contains("Desjejum - Maçã") && pagina.contains("Almoço - Banana"), pagina);
 		assertEquals("1", Banco.valor("select count(*) from diario_alimentacao_paciente where id_paciente_diario_alimentacao_paciente = " + paciente));
+		// A equipe tira da tabela de substituição um alimento que está no diário
+		Banco.executar("delete from alimento where id_alimento = " + banana);
+		assertTrue(navegador.post("ServletRedirSite", "service", "diario").contains("Almoço - "));
 	}
 
 	private void alimentosDoGrupo(String pagina) {

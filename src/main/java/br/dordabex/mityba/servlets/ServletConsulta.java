@@ -1174,7 +1174,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3) descrRef = "Jantar - ";
 			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4) descrRef = "Lanche - ";
 			
-			descricaoDiario.append(descrRef + ((Alimento)controle.getAlimentos().get(0)).getNomeAlimento() + "<br>");
+			descricaoDiario.append(descrRef + (controle.getAlimentos().size() > 0 ? ((Alimento)controle.getAlimentos().get(0)).getNomeAlimento() : "") + "<br>");
 		}
 		
 		pReq.setAttribute("Site",descricaoDiario.toString());

@@ -171,7 +171,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			// The name comes from index 0 of the controller's food list after the code lookup for
 			// this entry. An entry whose meal code is outside 1 to 4 keeps the prefix of the
 			// previous entry, or gets none if it is the first.
-			descricaoDiario.add(refeicao + ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento());
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
 			
 		}
 		
@@ -236,7 +236,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup.
-			descricaoDiario.add(refeicao + ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento());
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
 			
 		}
 		
@@ -316,7 +316,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
 			// meal code outside 1 to 4 keeps the previous entry's prefix in descrRef.
-			descricaoDiario.add(descrRef + ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento());
+			descricaoDiario.add(descrRef + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
 			
 						
 		}
@@ -396,7 +396,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
 			// meal code outside 1 to 4 keeps the previous entry's prefix.
-			descricaoDiario.add(refeicao + ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento());
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
 			
 						
 		}
