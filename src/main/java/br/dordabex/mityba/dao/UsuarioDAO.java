@@ -228,7 +228,7 @@ public class UsuarioDAO {
 			sql.append("update usuario set nome_usuario=?, cpf_usuario=?, rg_usuario=?, crn_usuario=?, logradouro_usuario=?, num_logradouro_usuario=?, " +
 					   "complemento_usuario=?, bairro_usuario=?, cidade_usuario=?, uf_usuario=?, fone_res_usuario=?, " +
 					   "fone_cel_usuario=?, fone_com_usuario=?, email_usuario=?, login_usuario=?, " +
-					   "senha_usuario=?, permissao_cadastro_usuario=?, permissao_financeiro_usuario=?, permissao_agenda_usuario=? , tp_acesso_usuario=? " +
+					   "senha_usuario=?, permissao_cadastro_usuario=?, permissao_financeiro_usuario=?, permissao_agenda_usuario=? , tp_acesso_usuario=?, cep_usuario=? " +
 					   "where id_usuario=?");
 
 			PreparedStatement pstmt = connection.prepareStatement(sql.toString());
@@ -248,14 +248,15 @@ public class UsuarioDAO {
 			pstmt.setString(12, usuario.getFoneCelUsuario());
 			pstmt.setString(13, usuario.getFoneComUsuario());
 			pstmt.setString(14, usuario.getEmailUsuario());
-			pstmt.setString(15, usuario.getLoginUsuario());
-			pstmt.setString(16, usuario.getSenhaUsuario());
+			pstmt.setString(15, Criptografia.criptografar(usuario.getLoginUsuario()));
+			pstmt.setString(16, Criptografia.criptografar(usuario.getSenhaUsuario()));
 			pstmt.setInt(17, usuario.getCadastroUsuario());
 			pstmt.setInt(18, usuario.getFinanceiroUsuario());
 			pstmt.setInt(19, usuario.getAgendaUsuario());
 			pstmt.setInt(20, usuario.getTpAcessoUsuario());
+			pstmt.setString(21, usuario.getCepUsuario());
 			
-			pstmt.setInt(21, usuario.getIdUsuario());
+			pstmt.setInt(22, usuario.getIdUsuario());
 			
 			if (pstmt.executeUpdate() != 1)
 				return false;
