@@ -63,6 +63,15 @@ public class AgendaIT {
 		assertNotNull(Banco.valor("select data_ini from audit_log where acao_exec='exc_int'"));
 	}
 
+	@Test
+	public void telaDeHorariosNaoDeixaConexaoAberta() throws Exception {
+		Navegador n = new Navegador();
+		n.entrar("admin", "admin");
+		int conexoes = Banco.conexoes();
+		assertTrue(n.post("ServletRedir", "service", "cadastroHorarios").contains("name=\"diaSemana\""));
+		assertEquals(conexoes, Banco.conexoes());
+	}
+
 	/** Horários do admin (id 1) em todos os dias da semana: 8:00 e 8:30. */
 	private static void horariosDoAdmin() throws Exception {
 		for (int d = 0; d < 7; d++)

@@ -42,6 +42,12 @@ public class Banco {
 		}
 	}
 
+	/** Conta as outras conexões abertas no banco, depois de dar tempo ao servidor de encerrar as que a aplicação acabou de fechar. */
+	public static int conexoes() throws Exception {
+		Thread.sleep(200);
+		return Integer.parseInt(valor("select count(*) from pg_stat_activity where datname = current_database() and pid <> pg_backend_pid()"));
+	}
+
 	/** Grava um paciente ativo com o nome, o e-mail e a data de nascimento (dd/MM/yyyy) dados e devolve o id. */
 	public static int paciente(String nome, String email, String dtNasc) throws SQLException {
 		return Integer.parseInt(valor("insert into paciente (id_profissao_paciente, id_convenio_paciente, indicacao_paciente, nome_paciente, "

@@ -66,7 +66,9 @@ public class MensagemIT {
 		n.post("ServletMensagem", "service", "salvarMensagem", "tipoMsg", "diaProfissional", "profissao", "2", "dia", "25", "mes", "10",
 				"titulo", "Dia do dentista", "descricao", "Parabéns, dentista");
 
+		int conexoes = Banco.conexoes();
 		assertTrue(n.post("ServletMensagem", "service", "msgAniversario").contains("value=\"Parabéns\""));
+		assertEquals(conexoes, Banco.conexoes());
 		assertTrue(n.post("ServletMensagem", "service", "msgConsulta").contains("name=\"qdeDias\" value=\"3\""));
 		assertTrue(n.post("ServletMensagem", "service", "msgBoasVindas").contains("Bem-vindo</textarea>"));
 		String medico = n.post("ServletMensagem", "service", "mudaProfissao", "profissao", "1");

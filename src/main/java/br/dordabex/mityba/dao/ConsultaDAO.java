@@ -74,6 +74,9 @@ public class ConsultaDAO {
       ex.printStackTrace();
       return false;
     }
+    finally {
+      Conexao.stopConnection(connection);
+    }
   }
   
   /**
@@ -115,6 +118,9 @@ public class ConsultaDAO {
   	catch (Exception ex) {
   		ex.printStackTrace();
   		return null;
+  	}
+  	finally {
+  		Conexao.stopConnection(connection);
   	}
   }
   
@@ -256,6 +262,9 @@ public class ConsultaDAO {
   		ex.printStackTrace();
   		return null;
   	}
+  	finally {
+  		Conexao.stopConnection(connection);
+  	}
   }
 
   /**
@@ -297,6 +306,9 @@ public class ConsultaDAO {
     catch (Exception ex) {
       ex.printStackTrace();
       return false;
+    }
+    finally {
+      Conexao.stopConnection(connection);
     }
   }
   
@@ -342,6 +354,9 @@ public class ConsultaDAO {
       ex.printStackTrace();
       return false;
     }
+    finally {
+      Conexao.stopConnection(connection);
+    }
   }
 
   /**
@@ -369,6 +384,9 @@ public class ConsultaDAO {
     catch (Exception ex) {
       ex.printStackTrace();
       return false;
+    }
+    finally {
+      Conexao.stopConnection(connection);
     }
   }
 }

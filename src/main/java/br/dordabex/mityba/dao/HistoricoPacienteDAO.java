@@ -79,6 +79,8 @@ public class HistoricoPacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -131,6 +133,8 @@ public class HistoricoPacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -184,6 +188,8 @@ public class HistoricoPacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -208,6 +214,8 @@ public class HistoricoPacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 }

@@ -59,6 +59,8 @@ public class HorarioConsultaDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -98,6 +100,8 @@ public class HorarioConsultaDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -137,6 +141,8 @@ public class HorarioConsultaDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -162,6 +168,8 @@ public class HorarioConsultaDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -179,7 +187,7 @@ public class HorarioConsultaDAO {
 					+ "where id_intervalo_horario_consulta="
 					+ idIntervaloHorarioConsulta;
 
-			if (statement.executeUpdate(sql) != 1) {
+			if (statement.executeUpdate(sql) < 1) {
 				return false;
 			} else {
 				statement.close();
@@ -192,6 +200,8 @@ public class HorarioConsultaDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 }

@@ -77,6 +77,9 @@ public class IntervaloHorarioConsultaDAO{
 		  e.printStackTrace();
 		  return false;
 	  }
+	  finally {
+		  Conexao.stopConnection(connection);
+	  }
   }
   
   
@@ -110,6 +113,9 @@ public class IntervaloHorarioConsultaDAO{
 	  catch(Exception e){
 		  e.printStackTrace();
 		  return -1;
+	  }
+	  finally {
+		  Conexao.stopConnection(connection);
 	  } 
   }
   
@@ -155,6 +161,9 @@ public class IntervaloHorarioConsultaDAO{
 	  catch(Exception e){
 		  e.printStackTrace();
 		  return false;
+	  }
+	  finally {
+		  Conexao.stopConnection(connection);
 	  }	
   }
     
@@ -202,6 +211,9 @@ public class IntervaloHorarioConsultaDAO{
 		  e.printStackTrace();
 		  return false;
 	  }
+	  finally {
+		  Conexao.stopConnection(connection);
+	  }
   }
   
   
@@ -248,6 +260,9 @@ public class IntervaloHorarioConsultaDAO{
 		  e.printStackTrace();
 		  return false;
 	  }
+	  finally {
+		  Conexao.stopConnection(connection);
+	  }
   }   
 
   
@@ -284,6 +299,9 @@ public class IntervaloHorarioConsultaDAO{
 	  catch(Exception e){
 		  e.printStackTrace();
 		  return false;
+	  }
+	  finally {
+		  Conexao.stopConnection(connection);
 	  } 
   }
 }

@@ -55,6 +55,8 @@ public class MensagemDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -83,6 +85,8 @@ public class MensagemDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -112,6 +116,8 @@ public class MensagemDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -132,6 +138,8 @@ public class MensagemDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 

@@ -73,6 +73,8 @@ public class PacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -98,6 +100,8 @@ public class PacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -120,6 +124,8 @@ public class PacienteDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            Conexao.stopConnection(this.connection);
         }
     }
     
@@ -174,6 +180,8 @@ public class PacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -229,6 +237,8 @@ public class PacienteDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -251,6 +261,8 @@ public class PacienteDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 }

@@ -77,6 +77,8 @@ public class UsuarioDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -111,6 +113,8 @@ public class UsuarioDAO {
         } catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
     }
 	
@@ -150,6 +154,8 @@ public class UsuarioDAO {
         } catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
     }
 	
@@ -207,6 +213,8 @@ public class UsuarioDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 		return true;
 	}
@@ -269,6 +277,8 @@ public class UsuarioDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 		return true;
 	}
@@ -301,6 +311,8 @@ public class UsuarioDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 		return true;
 	}
