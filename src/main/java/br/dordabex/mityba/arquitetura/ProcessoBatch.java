@@ -62,6 +62,7 @@ public class ProcessoBatch
         int idConsulta;
         Date dataUltimaConsulta;
         PacienteDAO pacienteDAO = new PacienteDAO(controle);
+        boolean semErros = true;
 
         for (int i = 0; i < pacientes.size(); i++)
         {
@@ -77,9 +78,11 @@ public class ProcessoBatch
                     String data = controle.getConsultas().get(0).getDataConsulta();
                     dataUltimaConsulta = new Date();
                     // data no formato dd/MM/yyyy; Date usa mes a partir de 0 e ano a partir de 1900
-                    dataUltimaConsulta.setDate(Integer.parseInt(data.substring(0,2)));
+                    // o dia vai por último, sobre o dia 1, para não passar ao mês seguinte
+                    dataUltimaConsulta.setDate(1);
                     dataUltimaConsulta.setMonth(Integer.parseInt(data.substring(3,5)) - 1);
                     dataUltimaConsulta.setYear(Integer.parseInt(data.substring(6)) - 1900);
+                    dataUltimaConsulta.setDate(Integer.parseInt(data.substring(0,2)));
                     if (System.currentTimeMillis()-dataUltimaConsulta.getTime() > 60L*24L*60L*60L*1000L)
                     {
                         pacientes.get(i).setAtivo("n");
@@ -87,9 +90,9 @@ public class ProcessoBatch
                     }
                 }
             }
-            catch (Exception e) {}
+            catch (Exception e) { semErros = false; }
         }
-        return true;
+        return semErros;
     }
 
     private boolean emailsAniversario() throws IOException
@@ -126,6 +129,7 @@ public class ProcessoBatch
     {
         if (GerenteConsultaMensagem.mensagensDiaProfissional(controle))
         {
+            boolean semErros = true;
             mensagens = controle.getMensagens();
             for (int j = 0; j < mensagens.size(); j++)
             {
@@ -143,9 +147,9 @@ public class ProcessoBatch
                         }
                     }
                 }
-                else return true;
+                else semErros = false;
             }
-            return true;
+            return semErros;
         }
         else return false;
     }

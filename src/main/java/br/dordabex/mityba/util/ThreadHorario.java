@@ -32,7 +32,7 @@ public class ThreadHorario extends Thread{
                 }                
             }else{
                 try {
-                    sleep(60000);
+                    sleep(60000 - System.currentTimeMillis() % 60000);
                 } catch (InterruptedException ex) {
                     break;
                 }
