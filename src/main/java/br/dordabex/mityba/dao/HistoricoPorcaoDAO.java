@@ -92,22 +92,20 @@ public class HistoricoPorcaoDAO {
 		}
 	}
 
-	// método que exclui um histórico de consultas no banco de dados
+	// método que exclui as porções de um histórico do paciente no banco de dados
 	public boolean excluiHistoricoPorcao(int idHistoricoPorcao)
 			throws IOException {
 		try {
 			connection = Conexao.getConnection();
 			statement = connection.createStatement();
-			String sql = "delete from historico_consulta where id_historico_consulta="
+			String sql = "delete from historico_porcao where id_historico_paciente_historico_porcao="
 					+ idHistoricoPorcao;
 
-			if (statement.executeUpdate(sql) != 1) {
-				return false;
-			} else {
-				statement.close();
-				Conexao.stopConnection(this.connection);
-				return true;
-			}
+			// o histórico tem uma porção por grupo alimentício: exclui quantas houver
+			statement.executeUpdate(sql);
+			statement.close();
+			Conexao.stopConnection(this.connection);
+			return true;
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 			return false;
