@@ -52,6 +52,8 @@ public class NomeGenericoDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -75,6 +77,8 @@ public class NomeGenericoDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -100,6 +104,8 @@ public class NomeGenericoDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -120,6 +126,8 @@ public class NomeGenericoDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
@@ -128,9 +136,8 @@ public class NomeGenericoDAO {
             connection = Conexao.getConnection();
             statement = connection.createStatement();
             String sql = "delete from nome_generico where id_medicamento_nome_generico="+idMedicamento;
-            if (statement.executeUpdate(sql) != 1) {
-                return false;
-            }
+            // o medicamento pode ter vários nomes genéricos, ou nenhum
+            statement.executeUpdate(sql);
             statement.close();
             Conexao.stopConnection(connection);
             return true;
@@ -140,6 +147,8 @@ public class NomeGenericoDAO {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Conexao.stopConnection(connection);
         }
     }
 
