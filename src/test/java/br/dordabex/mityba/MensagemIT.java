@@ -114,6 +114,11 @@ public class MensagemIT {
 		String pizza = n.post("ServletFinanceiro", "service", "gerarGrafico", "categoriaGrafico", "perdas", "layoutGrafico", "pizza",
 				"tipoGrafico", "quantidade", "todos", "s");
 		assertTrue(pizza.contains("Pie3D") && pizza.contains("label=&#039;Faltante&#039; value=&#039;1&#039;"), pizza);
+		// Cada contagem e soma fecha a sua conexão: nenhuma fica aberta no banco com a última busca em lancamento.
+		String abertas = "select count(*) from pg_stat_activity where pid <> pg_backend_pid() and query like 'select % from lancamento %'";
+		for (int i = 0; i < 20 && !"0".equals(Banco.valor(abertas)); i++)
+			Thread.sleep(100);
+		assertEquals("0", Banco.valor(abertas));
 	}
 
 	@Test

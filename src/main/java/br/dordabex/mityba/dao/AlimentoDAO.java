@@ -55,6 +55,8 @@ public class AlimentoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(connection);
 		}
 	}
 
@@ -82,6 +84,8 @@ public class AlimentoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(connection);
 		}
 	}
 	
@@ -111,6 +115,8 @@ public class AlimentoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(connection);
 		}
 		
 	}
@@ -134,6 +140,8 @@ public class AlimentoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(connection);
 		}
 	}
 

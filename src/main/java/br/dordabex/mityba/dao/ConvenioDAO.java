@@ -82,6 +82,9 @@ public class ConvenioDAO {
       ex.printStackTrace();
       return false;
     }
+    finally {
+      Conexao.stopConnection(connection);
+    }
   }
 
 
@@ -136,6 +139,9 @@ public class ConvenioDAO {
   	catch (Exception ex) {
   		ex.printStackTrace();
   		return false;
+  	}
+  	finally {
+  		Conexao.stopConnection(connection);
   	}
   }
 
@@ -195,6 +201,9 @@ public class ConvenioDAO {
       ex.printStackTrace();
       return false;
     }
+    finally {
+      Conexao.stopConnection(connection);
+    }
   }
 
   /**
@@ -219,6 +228,9 @@ public class ConvenioDAO {
     catch(SQLException e){
       e.printStackTrace();
       return false;
+    }
+    finally {
+      Conexao.stopConnection(connection);
     }
   }
 }

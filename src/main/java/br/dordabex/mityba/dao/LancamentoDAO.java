@@ -75,6 +75,9 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return false;
 	  }
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   }
   
   
@@ -119,6 +122,9 @@ public class LancamentoDAO{
 	  catch(Exception e){
 		  e.printStackTrace();
 		  return -1;
+	  }
+	  finally{
+		  Conexao.stopConnection(connection);
 	  }
   }
   
@@ -167,6 +173,9 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return -1;
 	  }
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   }
   
   
@@ -208,6 +217,9 @@ public class LancamentoDAO{
 	  catch(Exception e){
 		  e.printStackTrace();
 		  return -1;
+	  }
+	  finally{
+		  Conexao.stopConnection(connection);
 	  }
   }
   
@@ -252,6 +264,9 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return -1;
 	  }
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   }
 
   
@@ -292,6 +307,9 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return false;
 	  }	
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   }
    
   
@@ -336,6 +354,9 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return false;
 	  }
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   } 
 
   
@@ -373,5 +394,8 @@ public class LancamentoDAO{
 		  e.printStackTrace();
 		  return false;
 	  } 
+	  finally{
+		  Conexao.stopConnection(connection);
+	  }
   }
 }
