@@ -3,6 +3,7 @@ package br.dordabex.mityba;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -16,7 +17,9 @@ public class Navegador {
 
 	public static final String BASE = "http://localhost:" + System.getProperty("jetty.port.teste", "8181") + "/";
 
-	private final HttpClient cliente = HttpClient.newBuilder().cookieHandler(new CookieManager())
+	private final CookieManager cookies = new CookieManager();
+
+	private final HttpClient cliente = HttpClient.newBuilder().cookieHandler(cookies)
 			.followRedirects(HttpClient.Redirect.NORMAL).build();
 
 	/** Envia por POST os pares nome, valor ao caminho e devolve a página. */
@@ -41,6 +44,13 @@ public class Navegador {
 		String[] todos = Arrays.copyOf(pares, pares.length + formulario.length);
 		System.arraycopy(formulario, 0, todos, pares.length, formulario.length);
 		return post(caminho, todos);
+	}
+
+	/** Devolve o id da sessão guardado no cookie, ou null se o servidor ainda não abriu sessão. */
+	public String sessao() {
+		for (HttpCookie cookie : cookies.getCookieStore().getCookies())
+			if (cookie.getName().equals("JSESSIONID")) return cookie.getValue();
+		return null;
 	}
 
 	/** Entra com o login e a senha dados (funcionário ou paciente). */

@@ -48,9 +48,9 @@ public class ServletAgendaSite extends HttpServlet implements Servlet {
         /* ********************************************************************
          * VALIDANDO PARAMETROS DE SISTEMA
          * ******************************************************************** */
-        if (session == null) {
+        if (session == null || session.getAttribute("Id_Usuario") == null) {
             
-            // se nao tiver uma sessao ativa eh por que o usuaeio tentou acessar o 
+            // se nao tiver uma sessao ativa com o login feito eh por que o usuaeio tentou acessar o 
             // sistema de forma errada, entao uma mensagem de erro e depositada 
             // no objeto de vetores de erros e irah ser mostrado posteriormente
             // 

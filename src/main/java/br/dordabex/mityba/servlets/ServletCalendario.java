@@ -46,7 +46,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 
 			HttpSession session = pReq.getSession(false);
 
-			if (session == null)
+			if (session == null || session.getAttribute("Usuario") == null)
 			{
 				tErro.add("Voc\u00ea deve efetuar o login antes de acessar essa funcionalidade!");
 			}
@@ -57,6 +57,11 @@ public class ServletCalendario extends HttpServlet implements Servlet
 				if (service == null || service.equals(""))
 				{
 					tErro.add("Informar a a\u00e7\u00e3o a ser executada\n");
+				}
+				else if (((Integer)session.getAttribute("Acesso_Agenda")).intValue() < 2)
+				{
+					//Toda ação da agenda exige ao menos o nível da entrada na agenda
+					tErro.add("Voc\u00ea n\u00e3o tem o n\u00edvel de privil\u00e9gio necess\u00e1rio para acessar essa funcionalidade");
 				}
 				else if (service.equals("entrarAgenda"))
 				{

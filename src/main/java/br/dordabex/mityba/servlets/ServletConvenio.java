@@ -41,7 +41,7 @@ public class ServletConvenio extends HttpServlet
 		HttpSession session = pReq.getSession(false);
 		String service = pReq.getParameter("service");
 	
-		if ( session == null ) 
+		if ( session == null || session.getAttribute("Usuario") == null ) 
 		{
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} 
@@ -76,7 +76,14 @@ public class ServletConvenio extends HttpServlet
 			} 
 			else if ( service.equals("pesquisaPorNome") ) 
 			{
-				acaoPesquisarConvenio(pReq, pResp);
+				if (((Integer)session.getAttribute("Acesso_Cadastro")) >= 2) 
+				{
+					acaoPesquisarConvenio(pReq, pResp);
+				} 
+				else 
+				{
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");				
+				}
 			} 
 			else if ( service.equals("salvarCadastro") ) 
 			{

@@ -36,7 +36,7 @@ public class ServletDietaSite extends HttpServlet implements Servlet
 		HttpSession session = pReq.getSession(false);
 		String service = pReq.getParameter("service");
 
-		if ( session == null ) 
+		if ( session == null || session.getAttribute("Id_Usuario") == null ) 
 		{
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} 

@@ -34,7 +34,7 @@ public class ServletFinanceiro
 		session = pReq.getSession(false);
 		service = pReq.getParameter("service");
 
-		if (session == null)
+		if (session == null || session.getAttribute("Usuario") == null)
 			tErro.add ("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		else if (service == null || service.equals(""))
 			tErro.add("Informar a ação a ser executada\n");
@@ -46,7 +46,12 @@ public class ServletFinanceiro
 				tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			}
 		else if (service.equals("gerarGrafico"))
-			acaoGerarGrafico (pReq, pResp);
+			{
+			if ((Integer)session.getAttribute("Acesso_Financeiro") == 3)
+				acaoGerarGrafico (pReq, pResp);
+			else
+				tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+			}
 		else if (service.equals("voltaTela"))
 			ativarPagina(pReq, pResp, "/PaginaInicial.jsp");
 

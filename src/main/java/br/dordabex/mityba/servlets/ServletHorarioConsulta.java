@@ -43,7 +43,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		HttpSession session = pReq.getSession(false);
 		String service = pReq.getParameter("service");
 
-		if (session == null) {
+		if (session == null || session.getAttribute("Usuario") == null) {
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} else {
 			if ((service == null) || (service.equals(""))) {
@@ -56,9 +56,15 @@ public class ServletHorarioConsulta extends HttpServlet {
 					} else
 						tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 				} else if (service.equals("salvarCadastro")) {
-					acaoSalvarCadastro(pReq, pResp, session);
+					if ((Integer) session.getAttribute("Acesso_Cadastro") == 3) {
+						acaoSalvarCadastro(pReq, pResp, session);
+					} else
+						tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 				} else if (service.equals("excluir")) {
-					acaoExclusaoConfirmada(pReq, pResp, session);
+					if ((Integer) session.getAttribute("Acesso_Cadastro") == 3) {
+						acaoExclusaoConfirmada(pReq, pResp, session);
+					} else
+						tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 				} else if (service.equals("exibirDia")) {
 					acaoExibirDia(pReq, pResp, session);
 				} else if (service.equals("excluir")) {

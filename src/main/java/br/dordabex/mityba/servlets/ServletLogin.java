@@ -65,6 +65,8 @@ public class ServletLogin extends HttpServlet implements Servlet {
 					GerenteConsultaUsuario.usuarioPorCodigo(controle, idUsuario);
 					Usuario user = (Usuario) controle.getUsuarios().get(0);
 					session = pReq.getSession(true);
+					// troca o id da sessão no login, para que um id obtido antes dele não sirva depois
+					pReq.changeSessionId();
 
 					session.setAttribute("Id_Usuario", user.getIdUsuario());
 					session.setAttribute("Usuario", user.getLoginUsuario());
@@ -87,6 +89,7 @@ public class ServletLogin extends HttpServlet implements Servlet {
 						GerenteConsultaPaciente.pacientePorCodigo(controle, idPaciente);
 						Paciente user = (Paciente) controle.getPacientes().get(0);
 						session = pReq.getSession(true);
+						pReq.changeSessionId();
 
 						session.setAttribute("Id_Usuario", user.getIdPaciente());
 						session.setAttribute("Nome", user.getNome());

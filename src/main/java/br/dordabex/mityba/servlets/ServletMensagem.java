@@ -32,7 +32,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 		HttpSession session = pReq.getSession(false);
 
 		String service = pReq.getParameter("service");
-		if (session == null)
+		if (session == null || session.getAttribute("Usuario") == null)
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		else if ((service == null) || (service.equals("")))
 			tErro.add("Informar a ação a ser executada\n");
@@ -75,15 +75,35 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 
 			else if (service.equals("mudaProfissao"))
-				acaoMudaProfissao(pReq, pResp);
+				if (((Integer) session.getAttribute("Acesso_Cadastro"))
+						.intValue() == 3)
+					acaoMudaProfissao(pReq, pResp);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("pesquisarPacientesMsg"))
-				acaoPesquisarPacientes(pReq, pResp);
+				if (((Integer) session.getAttribute("Acesso_Cadastro"))
+						.intValue() == 3)
+					acaoPesquisarPacientes(pReq, pResp);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("enviarNovaMensagem"))
-				acaoEnviarNovaMensagem(pReq, pResp);
+				if (((Integer) session.getAttribute("Acesso_Cadastro"))
+						.intValue() == 3)
+					acaoEnviarNovaMensagem(pReq, pResp);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("filtrarDestinatarios"))
-				acaoFiltarDestinatariosMensagem(pReq, pResp);
+				if (((Integer) session.getAttribute("Acesso_Cadastro"))
+						.intValue() == 3)
+					acaoFiltarDestinatariosMensagem(pReq, pResp);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("salvarMensagem"))
-				acaoSalvar(pReq, pResp);
+				if (((Integer) session.getAttribute("Acesso_Cadastro"))
+						.intValue() == 3)
+					acaoSalvar(pReq, pResp);
+				else
+					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("voltaTela"))
 				ativarPagina(pReq, pResp, "/PaginaInicial.jsp");
 

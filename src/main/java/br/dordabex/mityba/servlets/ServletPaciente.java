@@ -44,7 +44,7 @@ public class ServletPaciente extends HttpServlet implements Servlet {
 
         String service = pReq.getParameter("service");    // Recebe qual a operação a ser realizada
 
-        if (session == null) {
+        if (session == null || session.getAttribute("Usuario") == null) {
             tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
         } else {
             if (service == null || service.equals("")) {
@@ -59,9 +59,17 @@ public class ServletPaciente extends HttpServlet implements Servlet {
                         tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
                     }
                 } else if (service.equals("pesquisaPorDtNasc")) {
-                    acaoPesquisarPaciente(pReq, pResp, false);
+                    if ((int)session.getAttribute("Acesso_Cadastro") >= 2) {
+                        acaoPesquisarPaciente(pReq, pResp, false);
+                    } else {
+                        tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+                    }
                 } else if (service.equals("pesquisaPorNome")) {
-                    acaoPesquisarPaciente(pReq, pResp, true);
+                    if ((int)session.getAttribute("Acesso_Cadastro") >= 2) {
+                        acaoPesquisarPaciente(pReq, pResp, true);
+                    } else {
+                        tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
+                    }
                 } else if (service.equals("exibirPaciente")) {
                     if ((int)session.getAttribute("Acesso_Cadastro") == 3) {
                         session.setAttribute("Dt_Ini_Alt_Pac", Constantes.HORA_ATUAL());

@@ -40,7 +40,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 		session = pReq.getSession(false);
 		service = pReq.getParameter("service");
 
-		if (session == null) {
+		if (session == null || session.getAttribute("Usuario") == null) {
 			tErro.add("Você deve efetuar o login antes de acessar essa funcionalidade!");
 		} else {
 			if (service == null || service.equals("")) {
