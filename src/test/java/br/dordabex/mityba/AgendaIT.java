@@ -72,6 +72,25 @@ public class AgendaIT {
 		assertEquals(conexoes, Banco.conexoes());
 	}
 
+	@Test
+	public void profissionalSoCadastraEExcluiOsPropriosIntervalos() throws Exception {
+		String outro = usuario("prof3", 2);
+		String prof = usuario("prof2", 2);
+		String doOutro = Banco.valor("insert into intervalo_horario_consulta (id_usuario_intervalo_horario_consulta, dia_semana_intervalo_horario_consulta, "
+				+ "tempo_intervalo_horario_consulta, horario_ini_intervalo_horario_consulta, horario_fim_intervalo_horario_consulta) values ("
+				+ outro + ", 1, 30, '8:00:00', '9:00:00') returning id_intervalo_horario_consulta");
+		Navegador n = new Navegador();
+		n.entrar("prof2", "prof2");
+		// os campos eSecretaria e medico só valem para a secretária
+		n.post("ServletHorarioConsulta", "service", "salvarCadastro", "eSecretaria", "sim", "medico", outro, "diaSemana", "2", "intervalo", "30", "inicio", "8", "fim", "9");
+		String meu = Banco.valor("select id_intervalo_horario_consulta from intervalo_horario_consulta where id_usuario_intervalo_horario_consulta=" + prof);
+		assertNotNull(meu);
+		n.post("ServletHorarioConsulta", "service", "excluir", "codIntervalo", doOutro, "diaSemana", "1", "eSecretaria", "sim", "medico", outro);
+		assertTrue(n.post("ServletHorarioConsulta", "service", "excluir", "codIntervalo", meu, "diaSemana", "2", "eSecretaria", "", "medico", prof)
+				.contains("Intervalo excluído com sucesso"));
+		assertEquals(doOutro, Banco.valor("select string_agg(id_intervalo_horario_consulta::varchar, ',') from intervalo_horario_consulta"));
+	}
+
 	/** Horários do admin (id 1) em todos os dias da semana: 8:00 e 8:30. */
 	private static void horariosDoAdmin() throws Exception {
 		for (int d = 0; d < 7; d++)

@@ -211,7 +211,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 			int horas = fimDigitado - inicioDigitado;
 			int qtdeConsultasHora = 60 / intervaloDigitado;
 
-			boolean eSecretaria = pReq.getParameter("eSecretaria").equals("sim") ? true : false;
+			boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == 3;
 			int idUsuario = eSecretaria ? Integer.parseInt(pReq.getParameter("medico")) : (Integer) session.getAttribute("Id_Usuario");
 			// Consulta e verifica se existe hora ja inserida para esse dia
 			boolean existe = false;
@@ -283,7 +283,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		/* Instancia */
 		ControlePrincipal controle = new ControlePrincipal();
 		int diaSemana = Integer.parseInt(pReq.getParameter("diaSemana"));
-		boolean eSecretaria = pReq.getParameter("eSecretaria").equals("sim") ? true : false;
+		boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == 3;
 		int idUsuario = eSecretaria ? Integer.parseInt(pReq.getParameter("medico")) : (Integer) session.getAttribute("Id_Usuario");
 		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, diaSemana, idUsuario))
 			pReq.setAttribute("Intervalos", controle.getIntervalosConsulta());
@@ -308,11 +308,19 @@ public class ServletHorarioConsulta extends HttpServlet {
 		// Recupera o código do intervalo a ser excluído
 		int codIntervalo = Integer.parseInt(pReq.getParameter("codIntervalo"));
 
+		// A secretária exclui intervalos de qualquer médico; os demais, só os seus, entre os do dia exibido
+		ControlePrincipal controle = new ControlePrincipal();
+		boolean permitido = (Integer) session.getAttribute("Tp_Acesso") == 3;
+		if (!permitido && GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, Integer.parseInt(pReq.getParameter("diaSemana")), (Integer) session.getAttribute("Id_Usuario")))
+			for (IntervaloHorarioConsulta intervalo : controle.getIntervalosConsulta())
+				permitido = permitido || intervalo.getIdIntervaloHorarioConsulta() == codIntervalo;
+
 		// Remove todos os horarios relacionados
-		new HorarioConsultaDAO().excluiHorarioConsultaPorIntervalo(codIntervalo);
+		if (permitido)
+			new HorarioConsultaDAO().excluiHorarioConsultaPorIntervalo(codIntervalo);
 
 		// Remove o intervalo
-		if (new IntervaloHorarioConsultaDAO().excluiHorarioConsulta(codIntervalo)) {
+		if (permitido && new IntervaloHorarioConsultaDAO().excluiHorarioConsulta(codIntervalo)) {
 			// Se não houverem erros, então, a operação foi bem sucedida
 			// Recupera valores da sessão
 			String loginUsuario = (String) session.getAttribute("Usuario");
