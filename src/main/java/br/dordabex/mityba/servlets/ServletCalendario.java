@@ -919,11 +919,13 @@ public class ServletCalendario extends HttpServlet implements Servlet
 
 		//******************************************************************
 		// Carrega uma instância de date para converter dados do sistema
+		// (o dia vai por último, para que não role para o mês seguinte)
 		//******************************************************************
 		Date date = new Date(); 
-		date.setDate(diaDetalhe);
+		date.setDate(1);
 		date.setMonth(Integer.parseInt(mes) - 1);
 		date.setYear(Integer.parseInt(ano) - 1900);
+		date.setDate(diaDetalhe);
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTimeInMillis(date.getTime());
   
