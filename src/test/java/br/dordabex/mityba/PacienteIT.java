@@ -48,6 +48,7 @@ public class PacienteIT {
 		assertEquals("1", Banco.valor("select count(*) from profissao where nome_profissao = 'Escultor'"));
 		assertTrue(pagina.contains("value=\"" + pintor + "\" selected>Pintor") && pagina.contains("value=\"" + convenio + "\" selected>Saúde Boa")
 				&& pagina.contains(">Escultor<"), pagina);
+		assertTrue(navegador.post("ServletPaciente", formulario(), "service", "salvarNovaProfissao").contains("Digite o nome da nova profissão!"));
 	}
 
 	@Test

@@ -438,6 +438,10 @@ public class ServletPaciente extends HttpServlet implements Servlet {
 
             // Retornar para a página de origem
             ativarPagina (pReq, pResp, (eCadastro) ? "/cadastroPaciente.jsp" : "/visualizacaoPaciente.jsp");
+        } else {    // Nova profissão não informada
+            Vector<String> tErro = new Vector<>();
+            tErro.add("Digite o nome da nova profissão!");
+            mostrarErro (pReq, pResp, tErro, (eCadastro) ? "/cadastroPaciente.jsp" : "/visualizacaoPaciente.jsp");
         }
     }
 

@@ -83,6 +83,8 @@ public class ServletRedir extends HttpServlet implements Servlet {
 														if (service.equals("Logout")) {
 															RequestDispatcher disp = pReq.getRequestDispatcher("ServletLogin");
 															disp.forward(pReq, pResp);
+														} else {
+															tErro.add("Informar a ação a ser executada\n");
 														}
 													}
 
