@@ -32,18 +32,6 @@ public class LoginIT {
 	}
 
 	@Test
-	public void sessaoAbertaPorUmaPaginaSemLoginPedeLogin() throws Exception {
-		Navegador navegador = new Navegador();
-		navegador.post("PaginaInicial.jsp");
-		String[][] pedidos = { { "ServletExame", "pesquisaPorNome" }, { "ServletMedicamento", "pesquisaPorNome" }, { "ServletAlimento", "editarGrupo" },
-				{ "ServletDietaApoio", "pesquisaPorTitulo" }, { "ServletConsulta", "calcular" }, { "ServletDiarioAlimentacao", "diario" } };
-		for (String[] pedido : pedidos) {
-			String pagina = navegador.post(pedido[0], "service", pedido[1], "nome", "a", "codGrupo", "1", "titulo", "a");
-			assertTrue(pagina.contains("Você deve efetuar o login"), pedido[0] + ": " + pagina);
-		}
-	}
-
-	@Test
 	public void pacienteEntraComEmailEDataDeNascimento() throws Exception {
 		Banco.paciente("Ana Souza", "ana@exemplo.test", "05/03/1990");
 		String home = new Navegador().entrar("ana@exemplo.test", "05031990");
@@ -68,7 +56,9 @@ public class LoginIT {
 		for (String caminho : new String[] { "ServletAgendaSite?service=agenda", "ServletCadastroSite?service=cadastro",
 				"ServletCadastroSite?service=salvarAlteracao", "ServletDietaSite?service=dieta", "ServletPaciente?service=pesquisaPorNome&nome=a",
 				"ServletMensagem?service=cadastroMensagens", "ServletUsuario?service=pesquisarUsuarios", "ServletFinanceiro?service=apresentaFinanceiro",
-				"ServletConvenio?service=pesquisarConvenios", "ServletHorarioConsulta?service=cadastroHorarios", "ServletCalendario?service=entrarAgenda" })
+				"ServletConvenio?service=pesquisarConvenios", "ServletHorarioConsulta?service=cadastroHorarios", "ServletCalendario?service=entrarAgenda",
+				"ServletExame?service=pesquisaPorNome&nome=a", "ServletMedicamento?service=pesquisaPorNome&nome=a", "ServletAlimento?service=editarGrupo&codGrupo=1",
+				"ServletDietaApoio?service=pesquisaPorTitulo&titulo=a", "ServletConsulta?service=calcular", "ServletDiarioAlimentacao?service=diario" })
 			if (!visitante.post(caminho).contains("Você deve efetuar o login")) semLogin += caminho + " ";
 		assertEquals("", semLogin);
 		visitante.entrar("ana@exemplo.test", "05031990");
