@@ -76,6 +76,10 @@ public class ExameCadastradoDAO {
 			controle.setExamesCadastrados(new Vector<ExameCadastrado>());
 			return false;
 		}
+		finally
+		{
+			Conexao.stopConnection(this.connection);
+		}
 	}
 
 	public boolean incluiExameCadastrado(ExameCadastrado exame) throws IOException
@@ -138,6 +142,10 @@ public class ExameCadastradoDAO {
 		{
 			ex.printStackTrace();
 			return false;
+		}
+		finally
+		{
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -202,6 +210,10 @@ public class ExameCadastradoDAO {
 			ex.printStackTrace();
 			return false;
 		}
+		finally
+		{
+			Conexao.stopConnection(this.connection);
+		}
 	}
 
 	public boolean excluiExamesCadastrados(int idExamesCadastrados) throws IOException
@@ -227,6 +239,10 @@ public class ExameCadastradoDAO {
 		{
 			ex.printStackTrace();
 			return false;
+		}
+		finally
+		{
+			Conexao.stopConnection(this.connection);
 		}
 	}
 }

@@ -58,6 +58,8 @@ public class HistoricoPorcaoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -89,6 +91,8 @@ public class HistoricoPorcaoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 
@@ -112,6 +116,8 @@ public class HistoricoPorcaoDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			Conexao.stopConnection(this.connection);
 		}
 	}
 }
