@@ -107,6 +107,7 @@ public class MensagemIT {
 				+ unimed + ", 5, 100, '10/03/2025'), (" + unimed + ", 5, 150, '12/03/2025'), (0, 5, 80, '05/04/2025'), (0, 2, 70, '06/03/2025')");
 		Navegador n = admin();
 		assertTrue(n.post("ServletRedir", "service", "apresentaFinanceiro").contains("value=\"gerarGrafico\""));
+		int conexoes = Banco.conexoes();
 		String barras = n.post("ServletFinanceiro", "service", "gerarGrafico", "categoriaGrafico", "convenios", "layoutGrafico", "barras",
 				"tipoGrafico", "$", "todos", "n", "meses", "03");
 		assertTrue(barras.contains("MSColumn3D") && barras.contains("seriesName=&#039;Mar&#039;")
@@ -114,11 +115,8 @@ public class MensagemIT {
 		String pizza = n.post("ServletFinanceiro", "service", "gerarGrafico", "categoriaGrafico", "perdas", "layoutGrafico", "pizza",
 				"tipoGrafico", "quantidade", "todos", "s");
 		assertTrue(pizza.contains("Pie3D") && pizza.contains("label=&#039;Faltante&#039; value=&#039;1&#039;"), pizza);
-		// Cada contagem e soma fecha a sua conexão: nenhuma fica aberta no banco com a última busca em lancamento.
-		String abertas = "select count(*) from pg_stat_activity where pid <> pg_backend_pid() and query like 'select % from lancamento %'";
-		for (int i = 0; i < 20 && !"0".equals(Banco.valor(abertas)); i++)
-			Thread.sleep(100);
-		assertEquals("0", Banco.valor(abertas));
+		// Cada contagem e soma fecha a sua conexão
+		assertEquals(conexoes, Banco.conexoes());
 	}
 
 	@Test
