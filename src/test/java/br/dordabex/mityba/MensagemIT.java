@@ -128,12 +128,17 @@ public class MensagemIT {
 		Banco.paciente("Medica", "medica@exemplo.test", "02/02/1985");
 		Banco.paciente("Dentista", "dentista@exemplo.test", "03/03/1985");
 		int aviso = Banco.paciente("Aviso", "aviso@exemplo.test", "04/04/1985");
+		int zeca = Banco.paciente("Zeca", "zeca@exemplo.test", "05/05/1985");
+		int excluido = Banco.paciente("Excluido", "excluido@exemplo.test", "06/06/1985");
+		Banco.executar("delete from paciente where id_paciente=" + excluido);
 		Banco.executar("update paciente set id_profissao_paciente=2 where nome_paciente='Medica';"
 				+ "update paciente set id_profissao_paciente=3 where nome_paciente='Dentista';"
 				+ "insert into consulta (id_paciente_consulta, id_status_consulta, primeira_consulta, obs_consulta, data_consulta) values (" + velho
 				+ ", 5, 'S', '', '" + LocalDate.now().minusDays(90).format(formato) + "'), (" + aviso + ", 1, 'S', '', '"
+				+ LocalDate.now().plusDays(2).format(formato) + "'), (" + excluido + ", 1, 'S', '', '"
 				+ LocalDate.now().plusDays(2).format(formato) + "');"
 				+ "insert into historico_paciente values (default, 1, " + velho + ", 0, 0, 0, 0, 0, 0, 0, 0, '', '', '', '', '', '', '');"
+				+ "insert into historico_paciente (id_consulta_historico_paciente, id_paciente_historico_paciente) values (1, " + zeca + ");"
 				+ "insert into mensagem (id_profissao_mensagem, id_tp_mensagem, qde_dias_antes_mensagem, data_envio_mensagem, titulo_mensagem, "
 				+ "descricao_mensagem) values (0, 1, 0, '', 'Aniversário', 'Parabéns'), (1, 2, 0, '25/12', 'Vazio', 'x'),"
 				+ "(2, 2, 0, '25/12', 'Dia do médico', 'Parabéns'), (3, 2, 0, '26/12', 'Dia do dentista', 'Amanhã'), (0, 3, 2, '', 'Lembrete', 'Consulta')");
@@ -141,12 +146,14 @@ public class MensagemIT {
 		File log = new File("processo25122030.log");
 		try {
 			new ProcessoBatch("25/12/2030");
-			assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("Executando emails consulta"));
+			String texto = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+			assertTrue(texto.contains("Erro ao executar ativos e inativos") && texto.contains("Erro ao enviar e-mails de aviso de consulta"));
 		} finally {
 			log.delete();
 		}
 		assertEquals("n", Banco.valor("select status_paciente from paciente where id_paciente=" + velho));
 		assertEquals("s", Banco.valor("select status_paciente from paciente where nome_paciente='Natal'"));
+		assertEquals("s", Banco.valor("select status_paciente from paciente where id_paciente=" + zeca));
 		assertEquals("{aviso@exemplo.test=Lembrete | Consulta, medica@exemplo.test=Dia do médico | Parabéns, "
 				+ "natal@exemplo.test=Aniversário | Parabéns}", recebidos().toString());
 	}

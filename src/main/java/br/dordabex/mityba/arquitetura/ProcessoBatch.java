@@ -34,17 +34,23 @@ public class ProcessoBatch
     {
         dataBase = data;
         abreArquivoLog("processo"+dataBase.replace("/", "")+".log");
-        geraLog("Inicio do processo batch - data base = "+dataBase+"\r\n");
-        instanciaObjetos();
-        geraLog("Executando Ativos e inativos\r\n");
-        if (ativosInativos() == false) geraLog("Erro ao executar ativos e inativos\r\n");
-        geraLog("Executando emails aniversariantes\r\n");
-        if (emailsAniversario() == false) geraLog("Erro ao enviar e-mails de aniversário\r\n");
-        geraLog("Executando emails dia do profissional\r\n");
-        if (emailsDiaProfissional() == false) geraLog("Erro ao enviar e-mails de dia do profissional\r\n");
-        geraLog("Executando emails consulta\r\n");
-        if (emailsAvisoConsulta() == false) geraLog("Erro ao enviar e-mails de aviso de consulta\r\n");
-        fechaArquivoLog();
+        try
+        {
+            geraLog("Inicio do processo batch - data base = "+dataBase+"\r\n");
+            instanciaObjetos();
+            geraLog("Executando Ativos e inativos\r\n");
+            if (ativosInativos() == false) geraLog("Erro ao executar ativos e inativos\r\n");
+            geraLog("Executando emails aniversariantes\r\n");
+            if (emailsAniversario() == false) geraLog("Erro ao enviar e-mails de aniversário\r\n");
+            geraLog("Executando emails dia do profissional\r\n");
+            if (emailsDiaProfissional() == false) geraLog("Erro ao enviar e-mails de dia do profissional\r\n");
+            geraLog("Executando emails consulta\r\n");
+            if (emailsAvisoConsulta() == false) geraLog("Erro ao enviar e-mails de aviso de consulta\r\n");
+        }
+        finally
+        {
+            fechaArquivoLog();
+        }
     }
 
     private void instanciaObjetos()
@@ -55,7 +61,7 @@ public class ProcessoBatch
 
     private boolean ativosInativos() throws IOException
     {
-        GerenteConsultaPaciente.todosPacientes(controle);
+        if (GerenteConsultaPaciente.todosPacientes(controle) == false) return false;
         Vector<Paciente> pacientes = controle.getPacientes();
         Vector<HistoricoPaciente> historico = null;
         HistoricoPaciente ultHistorico = null;
@@ -68,13 +74,13 @@ public class ProcessoBatch
         {
             try
             {
-                GerenteConsultaHistoricoPaciente.historicoPorCodigoPaciente(controle, pacientes.get(i).getIdPaciente());
+                if (GerenteConsultaHistoricoPaciente.historicoPorCodigoPaciente(controle, pacientes.get(i).getIdPaciente()) == false) { semErros = false; continue; }
                 historico = controle.getHistoricoPacientes();
                 if (historico.size() > 0)
                 {
                     ultHistorico = historico.get(0);
                     idConsulta = ultHistorico.getIdConsultaHistoricoPaciente();
-                    GerenteConsultaConsulta.consultaPorCodigo(controle, idConsulta);
+                    if (GerenteConsultaConsulta.consultaPorCodigo(controle, idConsulta) == false) { semErros = false; continue; }
                     String data = controle.getConsultas().get(0).getDataConsulta();
                     dataUltimaConsulta = new Date();
                     // data no formato dd/MM/yyyy; Date usa mes a partir de 0 e ano a partir de 1900
@@ -86,7 +92,7 @@ public class ProcessoBatch
                     if (System.currentTimeMillis()-dataUltimaConsulta.getTime() > 60L*24L*60L*60L*1000L)
                     {
                         pacientes.get(i).setAtivo("n");
-                        pacienteDAO.alteraPaciente(pacientes.get(i));
+                        if (pacienteDAO.alteraPaciente(pacientes.get(i)) == false) semErros = false;
                     }
                 }
             }
@@ -165,17 +171,20 @@ public class ProcessoBatch
                 mensagem = mensagens.get(0);
                 int qdeDias = mensagem.getQdeDiasAntesMensagem();
                 String dataProxima = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis()+qdeDias*24L*60L*60L*1000L));
-                GerenteConsultaConsulta.consultaPorData(controle, dataProxima);
+                if (GerenteConsultaConsulta.consultaPorData(controle, dataProxima) == false) return false;
                 Vector<Consulta> consultas = controle.getConsultas();
+                boolean semErros = true;
                 for (int i = 0; i < consultas.size(); i++)
                 {
-                    GerenteConsultaPaciente.pacientePorCodigo(controle, consultas.get(i).getIdPacienteConsulta());
+                    // o paciente pode ter sido excluído depois de marcar a consulta
+                    if (GerenteConsultaPaciente.pacientePorCodigo(controle, consultas.get(i).getIdPacienteConsulta()) == false
+                            || controle.getPacientes().size() == 0) { semErros = false; continue; }
                     paciente = controle.getPacientes().get(0);
                     email = paciente.getEmail();
                     if ((email != null) && (email.equals("") == false))
                         enviarEmail.sendMail("avisos@remetente.example", email, mensagem.getTituloMensagem(), mensagem.getDescricaoMensagem());
                 }
-                return true;
+                return semErros;
             }
             else return true;
         }
