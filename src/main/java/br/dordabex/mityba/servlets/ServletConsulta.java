@@ -25,6 +25,7 @@ import br.dordabex.mityba.model.IntoleranciaPaciente;
 import br.dordabex.mityba.model.Lancamento;
 import br.dordabex.mityba.model.Paciente;
 import br.dordabex.mityba.model.Profissao;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 
 import java.io.IOException;
@@ -1323,8 +1324,8 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		
 		GerenteConsultaConvenio.convenioPorCodigo(controle, paciente.getIdConvenio());
 		Convenio convenio = (Convenio)controle.getConvenios().get(0);
-		consulta.setIdStatusConsulta(5);
-		Lancamento lancamento = new Lancamento(0,convenio.getIdConvenio(),5,convenio.getValorConsultaConvenio(),consulta.getDataConsulta());
+		consulta.setIdStatusConsulta(Constantes.COD_CONSULTA_ATENDIDA);
+		Lancamento lancamento = new Lancamento(0,convenio.getIdConvenio(),Constantes.COD_CONSULTA_ATENDIDA,convenio.getValorConsultaConvenio(),consulta.getDataConsulta());
 		new ConsultaDAO().alteraConsulta(consulta);
 		new LancamentoDAO().incluiLancamento(lancamento);
 		
