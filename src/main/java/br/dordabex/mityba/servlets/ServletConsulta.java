@@ -1170,10 +1170,10 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		StringBuffer descricaoDiario = new StringBuffer();
 		for (int i=0;i<diario.size();i++) {
 			GerenteConsultaAlimento.alimentoPorCodigo(controle, diario.get(i).getIdAlimentoDiarioAlimentacaoPaciente());
-			if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 2) descrRef = "Almoço - ";
-			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 1) descrRef = "Desjejum - ";
-			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3) descrRef = "Jantar - ";
-			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4) descrRef = "Lanche - ";
+			if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_ALMOCO) descrRef = "Almoço - ";
+			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_DESJEJUM) descrRef = "Desjejum - ";
+			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR) descrRef = "Jantar - ";
+			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE) descrRef = "Lanche - ";
 			
 			descricaoDiario.append(descrRef + (controle.getAlimentos().size() > 0 ? ((Alimento)controle.getAlimentos().get(0)).getNomeAlimento() : "") + "<br>");
 		}
