@@ -14,7 +14,6 @@ import br.dordabex.mityba.dao.ConsultaDAO;
 import br.dordabex.mityba.dao.HistoricoPacienteDAO;
 import br.dordabex.mityba.dao.IntoleranciaPacienteDAO;
 import br.dordabex.mityba.dao.LancamentoDAO;
-import br.dordabex.mityba.model.Alimento;
 import br.dordabex.mityba.model.Consulta;
 import br.dordabex.mityba.model.Convenio;
 import br.dordabex.mityba.model.DiarioAlimentacaoPaciente;
@@ -24,7 +23,6 @@ import br.dordabex.mityba.model.HistoricoPaciente;
 import br.dordabex.mityba.model.IntoleranciaPaciente;
 import br.dordabex.mityba.model.Lancamento;
 import br.dordabex.mityba.model.Paciente;
-import br.dordabex.mityba.model.Profissao;
 import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 
@@ -141,19 +139,19 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		
 		// Procurando o paciente vinculado a consulta e preenchendo objetos
 		GerenteConsultaConsulta.consultaPorCodigo(controle, codConsulta);
-		consulta = (Consulta)controle.getConsultas().get(0);
+		consulta = controle.getConsultas().get(0);
 		codPaciente = consulta.getIdPacienteConsulta();
 		GerenteConsultaHistoricoPaciente.historicoPorCodigoPaciente(controle, codPaciente);
 		GerenteConsultaPaciente.pacientePorCodigo(controle, codPaciente);
 		historico = controle.getHistoricoPacientes();
-		paciente = (Paciente)controle.getPacientes().get(0);
+		paciente = controle.getPacientes().get(0);
 		GerenteConsultaProfissao.profissaoPorCodigo(controle, paciente.getIdProfissao());
 		session.setAttribute("Nome", paciente.getNome());
 		session.setAttribute("Sexo", (paciente.getSexo().equals("m"))?"Masculino":"Feminino");
 		session.setAttribute("Nascimento", paciente.getDtNasc());
 		session.setAttribute("Idade", paciente.getIdade());
 		try {
-			session.setAttribute("Profissao", ((Profissao)controle.getProfissoes().get(0)).getDescrProfissao());
+			session.setAttribute("Profissao", controle.getProfissoes().get(0).getDescrProfissao());
 		} catch (Exception e) {session.setAttribute("Profissao", "Não fornecida");}
 		
 		// Caso haja historico do paciente
@@ -1077,7 +1075,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			GerenteConsultaHistoricoPaciente.historicoPorCodigoPaciente(controle, Integer.parseInt(idPacienteHistoricoPaciente));
 			GerenteConsultaPaciente.pacientePorCodigo(controle, Integer.parseInt(idPacienteHistoricoPaciente));
 			historico = controle.getHistoricoPacientes();
-			Paciente paciente = (Paciente)controle.getPacientes().get(0);
+			Paciente paciente = controle.getPacientes().get(0);
 	
 			String titulo = (ePeso)?"Historico de Peso":"Historico de Kg Gordura";
 			// Aplicando o título ao gráfico
@@ -1094,14 +1092,14 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 				int idConsulta = historico.get(i).getIdConsultaHistoricoPaciente();
 				GerenteConsultaConsulta.consultaPorCodigo(controle,idConsulta);
 				xml.append(
-					"<category label='" + ((Consulta)controle.getConsultas().get(0)).getDataConsulta() + "' />"
+					"<category label='" + controle.getConsultas().get(0).getDataConsulta() + "' />"
 				);
 			}
 			
 			// Adicionando a consulta atual ao histórico do paciente
 			GerenteConsultaConsulta.consultaPorCodigo(controle,Integer.parseInt(idConsultaHistoricoPaciente));
 			xml.append(
-				"<category label='" + ((Consulta)controle.getConsultas().get(0)).getDataConsulta() + "' />" + 
+				"<category label='" + controle.getConsultas().get(0).getDataConsulta() + "' />" + 
 				"</categories>" + 
 				" - <dataset seriesName='" + ((ePeso)?"Peso":"Kg Gordura ") + " Paciente' color='1D8BD1' anchorBorderColor='1D8BD1' anchorBgColor='1D8BD1'>"
 			);
@@ -1175,7 +1173,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR) descrRef = "Jantar - ";
 			else if (diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE) descrRef = "Lanche - ";
 			
-			descricaoDiario.append(descrRef + (controle.getAlimentos().size() > 0 ? ((Alimento)controle.getAlimentos().get(0)).getNomeAlimento() : "") + "<br>");
+			descricaoDiario.append(descrRef + (controle.getAlimentos().size() > 0 ? controle.getAlimentos().get(0).getNomeAlimento() : "") + "<br>");
 		}
 		
 		pReq.setAttribute("Site",descricaoDiario.toString());
@@ -1319,11 +1317,11 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 		ControlePrincipal controle = new ControlePrincipal();
 		GerenteConsultaConsulta.consultaPorCodigo(controle, Integer.parseInt(idConsultaHistoricoPaciente));
 		GerenteConsultaPaciente.pacientePorCodigo(controle, Integer.parseInt(idPacienteHistoricoPaciente));
-		Consulta consulta = (Consulta)controle.getConsultas().get(0);		
-		Paciente paciente = (Paciente)controle.getPacientes().get(0);
+		Consulta consulta = controle.getConsultas().get(0);		
+		Paciente paciente = controle.getPacientes().get(0);
 		
 		GerenteConsultaConvenio.convenioPorCodigo(controle, paciente.getIdConvenio());
-		Convenio convenio = (Convenio)controle.getConvenios().get(0);
+		Convenio convenio = controle.getConvenios().get(0);
 		consulta.setIdStatusConsulta(Constantes.COD_CONSULTA_ATENDIDA);
 		Lancamento lancamento = new Lancamento(0,convenio.getIdConvenio(),Constantes.COD_CONSULTA_ATENDIDA,convenio.getValorConsultaConvenio(),consulta.getDataConsulta());
 		new ConsultaDAO().alteraConsulta(consulta);
@@ -1346,7 +1344,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			ControlePrincipal controle = new ControlePrincipal();
 			String exameDigitado = pReq.getParameter("exames");
 			GerenteConsultaExameCadastrado.examePorCodigo(controle,Integer.parseInt(exameDigitado));
-			ExameCadastrado exame = (ExameCadastrado)controle.getExamesCadastrados().get(0);
+			ExameCadastrado exame = controle.getExamesCadastrados().get(0);
 			String mensagem = "";
 			
 			int idade = Integer.parseInt(idadePaciente);
@@ -1422,7 +1420,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			ControlePrincipal controle = new ControlePrincipal();
 			String exameDigitado = pReq.getParameter("exames");
 			GerenteConsultaExameCadastrado.examePorCodigo(controle,Integer.parseInt(exameDigitado));
-			ExameCadastrado exame = (ExameCadastrado)controle.getExamesCadastrados().get(0);
+			ExameCadastrado exame = controle.getExamesCadastrados().get(0);
 			
 			int idade = Integer.parseInt(idadePaciente);
 			if (idade <= 6) {
@@ -1477,7 +1475,7 @@ public class ServletConsulta extends HttpServlet implements Servlet {
 			
 			exameDigitado = pReq.getParameter("exames");
 			GerenteConsultaExameCadastrado.examePorCodigo(controle,Integer.parseInt(exameDigitado));
-			ExameCadastrado exame = (ExameCadastrado)controle.getExamesCadastrados().get(0);
+			ExameCadastrado exame = controle.getExamesCadastrados().get(0);
 			informacao = "- Abaixo do Esperado:\r\n" + exame.getObsAbaixo() + "\r\n\r\n- Acima do Esperado:\r\n" +exame.getObsAcima();
 			
 			int idade = Integer.parseInt(idadePaciente);
