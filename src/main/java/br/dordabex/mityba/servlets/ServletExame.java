@@ -946,7 +946,7 @@ public class ServletExame extends HttpServlet implements Servlet
             // um vetor para as opções a serem largadas para a página
             Vector<String> opcoes=new Vector<String>();
             // obtém o exame que vieram ao serem encontrados a partir de um código
-            ExameCadastrado exame=(ExameCadastrado)controle.getExamesCadastrados().get(0);
+            ExameCadastrado exame=controle.getExamesCadastrados().get(0);
             /*
              * Se as informações sobre o exame com relação a faixa de 0 a 6 anos foi cadastrado.
              */
