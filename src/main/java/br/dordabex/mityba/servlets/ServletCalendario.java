@@ -206,7 +206,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		String mes = new SimpleDateFormat("MM").format(dataCorrente);
 		String ano = new SimpleDateFormat("yyyy").format(dataCorrente);
 
-		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, new StringBuilder(String.valueOf(ano)).append(mes).append(dia).toString(), session);
+		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, ano + mes + dia, session);
 	}
 
 	/** <p><b>Método:</b> Muda o tipo de visualização conforme o que o usuário pediu</p>*/
@@ -552,7 +552,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		String mes = new SimpleDateFormat("MM").format(dataReferendia);
 		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
 
-		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, new StringBuilder(String.valueOf(ano)).append(mes).append(diaDetalhe).toString(), session);
+		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, ano + mes + diaDetalhe, session);
 	}
 	
 	/** <p><b>Método:</b> Volta 30 dias (1 mês) na visualização</p>*/
@@ -601,7 +601,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		String mes = new SimpleDateFormat("MM").format(dataReferendia);
 		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
 		
-		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, new StringBuilder(String.valueOf(ano)).append(mes).append(diaDetalhe).toString(), session);
+		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, ano + mes + diaDetalhe, session);
 	}
 	
 	/** <p><b>Método:</b> Avança um dia na exibição da página</p>*/
@@ -745,7 +745,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		else
 			pReq.setAttribute("Msg", "Problemas na pesquisa de pacientes");
 
-		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, new StringBuilder(String.valueOf(ano)).append(mes).append(dia).toString(), session);
+		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, ano + mes + dia, session);
 	}	
 
 	/** <p><b>Método:</b> Permite ir direto para a tela de inclusão (marcação) de um novo paciente</p>*/
@@ -769,7 +769,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		pReq.setAttribute("eNovo", "sim");
 		pReq.setAttribute("EPrimeiraConsulta", "s");
 
-		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, new StringBuilder(String.valueOf(ano)).append(mes).append(dia).toString(), session);
+		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, ano + mes + dia, session);
 	}
 
 	/** <p><b>Método:</b> Monta a tela do calendário com as consultas do dia detalhado</p>*/
@@ -889,9 +889,9 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//Recompõe o detalhe com o dia em dois dígitos
 			//********************************************
 			if (String.valueOf(diaDetalhe).length() < 2)
-				detalhe = new StringBuilder(String.valueOf(detalhe.substring(0,4))).append(detalhe.substring(4,6)).append("0").append(diaDetalhe).toString();
+				detalhe = detalhe.substring(0,4) + detalhe.substring(4,6) + "0" + diaDetalhe;
 			else
-				detalhe = new StringBuilder(String.valueOf(detalhe.substring(0,4))).append(detalhe.substring(4,6)).append(diaDetalhe).toString();
+				detalhe = detalhe.substring(0,4) + detalhe.substring(4,6) + diaDetalhe;
 		}
 		else
 		{
@@ -900,7 +900,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			anoDetalhe = Integer.parseInt(ano);
 		}
 		descMes = GerenteCalendario.descricaoMes(mesDetalhe);
-		descricaoData = new StringBuilder(String.valueOf(diaDetalhe)).append(" de ").append(descMes).append(" de ").append(anoDetalhe).toString();
+		descricaoData = diaDetalhe + " de " + descMes + " de " + anoDetalhe;
 
 		//********************************************
 		//Vetor de links para cada dia do mês
@@ -908,13 +908,13 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		links = new String[monthDays[Integer.parseInt(mes) - 1]];
 		for (int i = 0; i < links.length; i++)
 		{
-			dia = new StringBuilder(String.valueOf(i + 1)).toString();
+			dia = String.valueOf(i + 1);
 			if (dia.length() < 2)
 			{
-				dia = new StringBuilder("0").append(dia).toString();
+				dia = "0" + dia;
 			}
 
-			links[i] = new StringBuilder("javascript:detalhe(").append(ano).append(mes).append(dia).append(")").toString();
+			links[i] = "javascript:detalhe(" + ano + mes + dia + ")";
 		}
 
 		//******************************************************************
