@@ -10,7 +10,6 @@ import br.dordabex.mityba.dao.ConsultaDAO;
 import br.dordabex.mityba.dao.LancamentoDAO;
 import br.dordabex.mityba.dao.PacienteDAO;
 import br.dordabex.mityba.model.Consulta;
-import br.dordabex.mityba.model.Convenio;
 import br.dordabex.mityba.model.HorarioConsulta;
 import br.dordabex.mityba.model.Lancamento;
 import br.dordabex.mityba.model.Paciente;
@@ -272,7 +271,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//status da consulta
 			//*************************
 			GerenteConsultaConsulta.consultaPorCodigo(controle, codConsulta);
-			consulta = (Consulta)controle.getConsultas().get(0);
+			consulta = controle.getConsultas().get(0);
 			if (consulta.getIdStatusConsulta() != 1)
 			{
 				tErro.add("A consulta escolhida n\u00e3o est\u00e1 pendente");
@@ -296,7 +295,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 				consulta.setIdHorarioConsulta(0);
 			GerenteConsultaConvenio.convenioPorCodigo(controle, consulta.getIdConvenioConsulta());
 			Lancamento lancamento = new Lancamento(0, consulta.getIdConvenioConsulta(), consulta.getIdStatusConsulta(),
-									((Convenio)controle.getConvenios().get(0)).getValorConsultaConvenio(),
+									controle.getConvenios().get(0).getValorConsultaConvenio(),
 									new SimpleDateFormat("dd/MM/yyyy").format(miliDataDetalhe));
 			new LancamentoDAO().incluiLancamento(lancamento);
 			new ConsultaDAO().alteraConsulta(consulta);
@@ -353,7 +352,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 					//status da consulta
 					//*************************
 					GerenteConsultaConsulta.consultaPorCodigo(controle, codConsulta);
-					consulta = (Consulta)controle.getConsultas().get(0);
+					consulta = controle.getConsultas().get(0);
 					if (consulta.getIdStatusConsulta() != 1)
 					{
 						tErro.add("A consulta escolhida n\u00e3o est\u00e1 pendente");
@@ -392,7 +391,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		codPaciente = Integer.parseInt(pReq.getParameter("codPaciente"));
 		if (GerenteConsultaPaciente.pacientePorCodigo(controle, codPaciente))
 		{
-			paciente = (Paciente)controle.getPacientes().get(0);
+			paciente = controle.getPacientes().get(0);
 			
 			pReq.setAttribute("CodPaciente", String.valueOf(paciente.getIdPaciente()));
 			pReq.setAttribute("Nome", paciente.getNome());
