@@ -14,6 +14,7 @@ import br.dordabex.mityba.model.HorarioConsulta;
 import br.dordabex.mityba.model.Lancamento;
 import br.dordabex.mityba.model.Paciente;
 import br.dordabex.mityba.model.ViewPacienteConsulta;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 import br.dordabex.mityba.util.Utilitarios;
 
@@ -526,7 +527,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//resultante pode não ser o seguinte
 		//*****************************************************
 		String anoAtual			= new SimpleDateFormat("yyyy").format(dataCorrente);
-		String anoApos30Dias	= new SimpleDateFormat("yyyy").format(dataCorrente + 2592000000L);
+		String anoApos30Dias	= new SimpleDateFormat("yyyy").format(dataCorrente + Constantes.MILISEGUNDOS_MES);
 
 		if (anoAtual.equals(anoApos30Dias))
 		{
@@ -534,12 +535,12 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//Recua dia a dia (ou avança, se ainda cair no mesmo mês) até que o avanço de 30 dias caia exatamente no mês seguinte
 			//*****************************************************************************
 			int mesAtual	= 	Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
-			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + 2592000000L));
+			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + Constantes.MILISEGUNDOS_MES));
 			while (mesAtual % 12 + 1 != mesNovo)
 			{
-				dataCorrente = dataCorrente + (mesAtual == mesNovo ? 86400000 : -86400000);
+				dataCorrente = dataCorrente + (mesAtual == mesNovo ? Constantes.MILISEGUNDOS_DIA : -Constantes.MILISEGUNDOS_DIA);
 				mesAtual	= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
-				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + 2592000000L));
+				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente + Constantes.MILISEGUNDOS_MES));
 			} 
 		}
 
@@ -547,7 +548,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//A partir desse ponto voce pode
 		//usar o mês normalmente
 		//*********************************
-		long dataReferendia = dataCorrente += 2592000000L;
+		long dataReferendia = dataCorrente += Constantes.MILISEGUNDOS_MES;
 		String mes = new SimpleDateFormat("MM").format(dataReferendia);
 		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
 
@@ -575,7 +576,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//mês resultante pode não ser o anterior
 		//*****************************************************
 		String anoAtual			= new SimpleDateFormat("yyyy").format(dataCorrente);
-		String anoApos30Dias	= new SimpleDateFormat("yyyy").format(dataCorrente - 2592000000L);
+		String anoApos30Dias	= new SimpleDateFormat("yyyy").format(dataCorrente - Constantes.MILISEGUNDOS_MES);
 
 		if (anoAtual.equals(anoApos30Dias))
 		{
@@ -583,12 +584,12 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//Avança dia a dia (ou recua, se ainda cair no mesmo mês) até que o retrocesso de 30 dias caia exatamente no mês anterior
 			//*****************************************************************************
 			int mesAtual	= 	Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
-			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - 2592000000L));
+			int	mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - Constantes.MILISEGUNDOS_MES));
 			while (mesAtual != mesNovo % 12 + 1)
 			{
-				dataCorrente = dataCorrente + (mesAtual == mesNovo ? -86400000 : 86400000);
+				dataCorrente = dataCorrente + (mesAtual == mesNovo ? -Constantes.MILISEGUNDOS_DIA : Constantes.MILISEGUNDOS_DIA);
 				mesAtual	= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente));
-				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - 2592000000L));
+				mesNovo		= Integer.parseInt(new SimpleDateFormat("MM").format(dataCorrente - Constantes.MILISEGUNDOS_MES));
 			} 
 		}
 
@@ -596,7 +597,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//A partir desse ponto voce pode
 		//usar o mês normalmente
 		//*********************************
-		long dataReferendia = dataCorrente -= 2592000000L;
+		long dataReferendia = dataCorrente -= Constantes.MILISEGUNDOS_MES;
 		String mes = new SimpleDateFormat("MM").format(dataReferendia);
 		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
 		
