@@ -273,7 +273,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//*************************
 			GerenteConsultaConsulta.consultaPorCodigo(controle, codConsulta);
 			consulta = controle.getConsultas().get(0);
-			if (consulta.getIdStatusConsulta() != 1)
+			if (consulta.getIdStatusConsulta() != Constantes.COD_CONSULTA_PENDENTE)
 			{
 				tErro.add("A consulta escolhida n\u00e3o est\u00e1 pendente");
 			}
@@ -291,7 +291,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			//liberado para outro paciente. Em ambos os casos é gerado um lançamento
 			//com o valor do convênio da consulta
 			//***********************************************************************
-			consulta.setIdStatusConsulta((eFalta) ? 2 : 3);	
+			consulta.setIdStatusConsulta((eFalta) ? Constantes.COD_CONSULTA_FALTA : Constantes.COD_CONSULTA_REMARCADA);	
 			if (!eFalta)
 				consulta.setIdHorarioConsulta(0);
 			GerenteConsultaConvenio.convenioPorCodigo(controle, consulta.getIdConvenioConsulta());
@@ -354,7 +354,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 					//*************************
 					GerenteConsultaConsulta.consultaPorCodigo(controle, codConsulta);
 					consulta = controle.getConsultas().get(0);
-					if (consulta.getIdStatusConsulta() != 1)
+					if (consulta.getIdStatusConsulta() != Constantes.COD_CONSULTA_PENDENTE)
 					{
 						tErro.add("A consulta escolhida n\u00e3o est\u00e1 pendente");
 					}
@@ -499,7 +499,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 			}
 		   
 			consulta = new Consulta(0, Integer.parseInt(opcoes[0].substring(opcoes[0].indexOf(".") + 1)), idConvenio, codPaciente, 
-									idUsuario, 1, eNovo, obs, dataDetalhe.substring(6) + "/" + dataDetalhe.substring(4,6) + "/" + dataDetalhe.substring(0,4));
+									idUsuario, Constantes.COD_CONSULTA_PENDENTE, eNovo, obs, dataDetalhe.substring(6) + "/" + dataDetalhe.substring(4,6) + "/" + dataDetalhe.substring(0,4));
 			new ConsultaDAO().incluiConsulta(consulta);
 			
 			acaoEntrarAgenda(pReq, pResp, session);
