@@ -100,7 +100,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 				else if (service.equals("atenderConsulta"))
 				{
 					if (((Integer)session.getAttribute("Acesso_Agenda")).intValue() == 3 &&
-						((Integer)session.getAttribute("Tp_Acesso")).intValue() <= 2)
+						((Integer)session.getAttribute("Tp_Acesso")).intValue() <= Constantes.ACESSO_MEDICO)
 					{
 						acaoRealizarConsulta(pReq, pResp, session);
 					}
@@ -785,7 +785,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 
 		int[] monthDays = GerenteCalendario.carregaArrayMeses();
 
-		boolean eSecretaria	= ((Integer)session.getAttribute("Tp_Acesso")).intValue() == 3;
+		boolean eSecretaria	= ((Integer)session.getAttribute("Tp_Acesso")).intValue() == Constantes.ACESSO_SECRETARIA;
 
 		int medico 		= 0;
 		try
