@@ -548,11 +548,11 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//A partir desse ponto voce pode
 		//usar o mês normalmente
 		//*********************************
-		long dataReferendia = dataCorrente += Constantes.MILISEGUNDOS_MES;
-		String mes = new SimpleDateFormat("MM").format(dataReferendia);
-		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
+		dataCorrente += Constantes.MILISEGUNDOS_MES;
+		String mes = new SimpleDateFormat("MM").format(dataCorrente);
+		String ano = new SimpleDateFormat("yyyy").format(dataCorrente);
 
-		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, ano + mes + diaDetalhe, session);
+		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, ano + mes + diaDetalhe, session);
 	}
 	
 	/** <p><b>Método:</b> Volta 30 dias (1 mês) na visualização</p>*/
@@ -597,11 +597,11 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//A partir desse ponto voce pode
 		//usar o mês normalmente
 		//*********************************
-		long dataReferendia = dataCorrente -= Constantes.MILISEGUNDOS_MES;
-		String mes = new SimpleDateFormat("MM").format(dataReferendia);
-		String ano = new SimpleDateFormat("yyyy").format(dataReferendia);
+		dataCorrente -= Constantes.MILISEGUNDOS_MES;
+		String mes = new SimpleDateFormat("MM").format(dataCorrente);
+		String ano = new SimpleDateFormat("yyyy").format(dataCorrente);
 		
-		acaoMontarCalendario(pReq, pResp, dataReferendia, dataCorrente, ano + mes + diaDetalhe, session);
+		acaoMontarCalendario(pReq, pResp, dataCorrente, dataCorrente, ano + mes + diaDetalhe, session);
 	}
 	
 	/** <p><b>Método:</b> Avança um dia na exibição da página</p>*/
