@@ -576,9 +576,9 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		//mês resultante pode não ser o anterior
 		//*****************************************************
 		String anoAtual			= new SimpleDateFormat("yyyy").format(dataCorrente);
-		String anoApos30Dias	= new SimpleDateFormat("yyyy").format(dataCorrente - Constantes.MILISEGUNDOS_MES);
+		String ano30DiasAntes	= new SimpleDateFormat("yyyy").format(dataCorrente - Constantes.MILISEGUNDOS_MES);
 
-		if (anoAtual.equals(anoApos30Dias))
+		if (anoAtual.equals(ano30DiasAntes))
 		{
 			//*****************************************************************************
 			//Avança dia a dia (ou recua, se ainda cair no mesmo mês) até que o retrocesso de 30 dias caia exatamente no mês anterior
@@ -801,7 +801,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		int diaDetalhe 	= 0;
 		int mesDetalhe 	= 0;
 		int anoDetalhe 	= 0;
-		int auxDia 		= Integer.parseInt(new SimpleDateFormat("dd").format(miliDataAtual));
+		int diaAtual 		= Integer.parseInt(new SimpleDateFormat("dd").format(miliDataAtual));
 		int visualizacao = 0;
 		int idUsuarioLogado = 	eSecretaria ? 
 								medico :
@@ -895,7 +895,7 @@ public class ServletCalendario extends HttpServlet implements Servlet
 		}
 		else
 		{
-			diaDetalhe = auxDia;
+			diaDetalhe = diaAtual;
 			mesDetalhe = Integer.parseInt(mes);
 			anoDetalhe = Integer.parseInt(ano);
 		}
