@@ -7,6 +7,7 @@ import br.dordabex.mityba.dao.MensagemDAO;
 import br.dordabex.mityba.model.Mensagem;
 import br.dordabex.mityba.model.Paciente;
 import br.dordabex.mityba.model.Profissao;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 import br.dordabex.mityba.util.SendMail;
 
@@ -225,7 +226,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 						existe = true;
 					}
 					mensagemIn = new Mensagem(0, Integer.parseInt(codigo),
-							2, 0, dia + "/" + mes,
+							Constantes.COD_MSG_DIA_PROFISSIONAL, 0, dia + "/" + mes,
 							titulo, descricao);
 					if (mensagemDAO.incluiMensagem(mensagemIn)) {
 						if (existe)
@@ -288,7 +289,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 					}
 
 					mensagemIn = new Mensagem(0, 0,
-							1, 0, "", titulo,
+							Constantes.COD_MSG_ANIVERSARIO, 0, "", titulo,
 							descricao);
 
 					if (mensagemDAO.incluiMensagem(mensagemIn)) {
@@ -349,7 +350,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 					}
 
 					mensagemIn = new Mensagem(0, 0,
-							3, qdeDiasNum, "", titulo,
+							Constantes.COD_MSG_AVISO_CONSULTA, qdeDiasNum, "", titulo,
 							descricao);
 
 					if (mensagemDAO.incluiMensagem(mensagemIn)) {
@@ -409,7 +410,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 					}
 
 					mensagemIn = new Mensagem(0, 0,
-							4, qdeDiasNum, "", titulo,
+							Constantes.COD_MSG_BOAS_VINDAS, qdeDiasNum, "", titulo,
 							descricao);
 
 					if (mensagemDAO.incluiMensagem(mensagemIn)) {
