@@ -96,7 +96,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 			else if (service.equals("filtrarDestinatarios"))
 				if (((Integer) session.getAttribute("Acesso_Cadastro"))
 						.intValue() == 3)
-					acaoFiltarDestinatariosMensagem(pReq, pResp);
+					acaoFiltrarDestinatariosMensagem(pReq, pResp);
 				else
 					tErro.add("Você não tem o nível de privilégio necessário para acessar essa funcionalidade");
 			else if (service.equals("salvarMensagem"))
@@ -596,7 +596,7 @@ public class ServletMensagem extends HttpServlet implements Servlet {
 		}
 	}
 
-	private void acaoFiltarDestinatariosMensagem(HttpServletRequest pReq,
+	private void acaoFiltrarDestinatariosMensagem(HttpServletRequest pReq,
 			HttpServletResponse pResp) throws ServletException, IOException {
 		Vector<String> tErro = new Vector<String>();
 
