@@ -129,7 +129,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		pReq.setAttribute("DiaSemana", String.valueOf(0));
 
 		// se for secretaria
-		if ((Integer) session.getAttribute("Tp_Acesso") == 3) {
+		if ((Integer) session.getAttribute("Tp_Acesso") == Constantes.ACESSO_SECRETARIA) {
 			pReq.setAttribute("eSecretaria", "sim");
 			GerenteConsultaUsuario.usuarioMedico(controle);
 			pReq.setAttribute("Medicos", controle.getUsuarios());
@@ -211,7 +211,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 			int horas = fimDigitado - inicioDigitado;
 			int qtdeConsultasHora = 60 / intervaloDigitado;
 
-			boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == 3;
+			boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == Constantes.ACESSO_SECRETARIA;
 			int idUsuario = eSecretaria ? Integer.parseInt(pReq.getParameter("medico")) : (Integer) session.getAttribute("Id_Usuario");
 			// Consulta e verifica se existe hora ja inserida para esse dia
 			boolean existe = false;
@@ -283,7 +283,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		/* Instancia */
 		ControlePrincipal controle = new ControlePrincipal();
 		int diaSemana = Integer.parseInt(pReq.getParameter("diaSemana"));
-		boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == 3;
+		boolean eSecretaria = (Integer) session.getAttribute("Tp_Acesso") == Constantes.ACESSO_SECRETARIA;
 		int idUsuario = eSecretaria ? Integer.parseInt(pReq.getParameter("medico")) : (Integer) session.getAttribute("Id_Usuario");
 		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, diaSemana, idUsuario))
 			pReq.setAttribute("Intervalos", controle.getIntervalosConsulta());
@@ -310,7 +310,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 
 		// A secretária exclui intervalos de qualquer médico; os demais, só os seus, entre os do dia exibido
 		ControlePrincipal controle = new ControlePrincipal();
-		boolean permitido = (Integer) session.getAttribute("Tp_Acesso") == 3;
+		boolean permitido = (Integer) session.getAttribute("Tp_Acesso") == Constantes.ACESSO_SECRETARIA;
 		if (!permitido && GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, Integer.parseInt(pReq.getParameter("diaSemana")), (Integer) session.getAttribute("Id_Usuario")))
 			for (IntervaloHorarioConsulta intervalo : controle.getIntervalosConsulta())
 				permitido = permitido || intervalo.getIdIntervaloHorarioConsulta() == codIntervalo;
