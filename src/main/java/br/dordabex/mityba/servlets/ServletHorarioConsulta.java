@@ -121,12 +121,12 @@ public class ServletHorarioConsulta extends HttpServlet {
 		/* Instancia */
 		ControlePrincipal controle = new ControlePrincipal();
 		int idUsuario = (Integer) session.getAttribute("Id_Usuario");
-		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, 0, idUsuario))
+		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, Constantes.COD_SEGUNDA_FEIRA, idUsuario))
 			pReq.setAttribute("Intervalos", controle.getIntervalosConsulta());
 		else
 			pReq.setAttribute("Msg", "Problemas ao carregar horários");
 
-		pReq.setAttribute("DiaSemana", String.valueOf(0));
+		pReq.setAttribute("DiaSemana", String.valueOf(Constantes.COD_SEGUNDA_FEIRA));
 
 		// se for secretaria
 		if ((Integer) session.getAttribute("Tp_Acesso") == Constantes.ACESSO_SECRETARIA) {
@@ -150,7 +150,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		ControlePrincipal controle = new ControlePrincipal();
 
 		int idUsuario = Integer.parseInt(pReq.getParameter("medico"));
-		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, 0, idUsuario))
+		if (GerenteConsultaIntervaloHorarioConsulta.intervalosPorDiaSemana(controle, Constantes.COD_SEGUNDA_FEIRA, idUsuario))
 			pReq.setAttribute("Intervalos", controle.getIntervalosConsulta());
 		else
 			pReq.setAttribute("Msg", "Problemas ao carregar horários");
@@ -159,7 +159,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 		pReq.setAttribute("Medicos", controle.getUsuarios());
 
 		pReq.setAttribute("eSecretaria", "sim");
-		pReq.setAttribute("DiaSemana", String.valueOf(0));
+		pReq.setAttribute("DiaSemana", String.valueOf(Constantes.COD_SEGUNDA_FEIRA));
 
 		pReq.setAttribute("Medico", String.valueOf(idUsuario));
 
