@@ -159,13 +159,13 @@ public class ServletMedicamento extends HttpServlet {
 
 		ControlePrincipal controle = new ControlePrincipal();
 
-		String nomeComercialDigitado, principioAtivoDigitado, indicaocaoDigitado, contraIndicacaoDigitado;
+		String nomeComercialDigitado, principioAtivoDigitado, indicacaoDigitado, contraIndicacaoDigitado;
 		String instrucoesIngestaoDigitado, efeitosColateraisDigitado, alteracoesSanguineasDigitado, cuidadosGestacaoDigitado;
 		String interacaoDietaDigitado, precaucoesDigitado, alteracoesDiversasDigitado, outrasOrientacoesDigitado;
 
 		nomeComercialDigitado = pReq.getParameter("nomeComercial");
 		principioAtivoDigitado = pReq.getParameter("principioAtivo");
-		indicaocaoDigitado = pReq.getParameter("indicacao");
+		indicacaoDigitado = pReq.getParameter("indicacao");
 		contraIndicacaoDigitado = pReq.getParameter("contraIndicacao");
 		instrucoesIngestaoDigitado = pReq.getParameter("instrucoesIngestao");
 		efeitosColateraisDigitado = pReq.getParameter("efeitosColaterais");
@@ -187,7 +187,7 @@ public class ServletMedicamento extends HttpServlet {
 			mostrarErro(pReq, pResp, tErro, "/cadastroMedicamento.jsp");
 		} else {
 			// Id 0 marks a new record. The insert sets its real id.
-			Medicamento medicamento = new Medicamento(0, nomeComercialDigitado, principioAtivoDigitado, indicaocaoDigitado, contraIndicacaoDigitado, instrucoesIngestaoDigitado, efeitosColateraisDigitado, alteracoesSanguineasDigitado, cuidadosGestacaoDigitado, interacaoDietaDigitado, precaucoesDigitado, alteracoesDiversasDigitado, outrasOrientacoesDigitado);
+			Medicamento medicamento = new Medicamento(0, nomeComercialDigitado, principioAtivoDigitado, indicacaoDigitado, contraIndicacaoDigitado, instrucoesIngestaoDigitado, efeitosColateraisDigitado, alteracoesSanguineasDigitado, cuidadosGestacaoDigitado, interacaoDietaDigitado, precaucoesDigitado, alteracoesDiversasDigitado, outrasOrientacoesDigitado);
 
 			if (new MedicamentoDAO().incluiMedicamento(medicamento)) {
 
