@@ -194,12 +194,12 @@ public class ServletMedicamento extends HttpServlet {
 				// Nomes genéricos incluídos durante o cadastro ficam com código 0 até serem ligados ao novo medicamento
 				if (GerenteConsultaNomeGenerico.nomeGenericoPorCodigoMedicamento(controle, 0)) {
 					nomesGenericos = controle.getNomesGenericos();
-					NomeGenericoDAO nomeGenerico = new NomeGenericoDAO();
+					NomeGenericoDAO nomeGenericoDAO = new NomeGenericoDAO();
 					for (int i = 0; i < nomesGenericos.size(); i++) {
 						// Each generic name still held under code 0 is moved to the record just
 						// inserted.
 						nomesGenericos.get(i).setIdMedicamento(medicamento.getIdMedicamento());
-						nomeGenerico.alteraNomeGenerico(nomesGenericos.get(i));
+						nomeGenericoDAO.alteraNomeGenerico(nomesGenericos.get(i));
 					}
 				}
 
@@ -273,11 +273,11 @@ public class ServletMedicamento extends HttpServlet {
 				if (GerenteConsultaNomeGenerico.nomeGenericoPorCodigoMedicamento(controle, 0)) {
 					
 					nomesGenericos = controle.getNomesGenericos();
-					NomeGenericoDAO nomeGenerico = new NomeGenericoDAO();
+					NomeGenericoDAO nomeGenericoDAO = new NomeGenericoDAO();
 
 					for (int i = 0; i < nomesGenericos.size(); i++) {
 						nomesGenericos.get(i).setIdMedicamento(codigoDigitado);
-						nomeGenerico.alteraNomeGenerico(nomesGenericos.get(i));
+						nomeGenericoDAO.alteraNomeGenerico(nomesGenericos.get(i));
 					}
 				}
 
