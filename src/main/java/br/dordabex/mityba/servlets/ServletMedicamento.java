@@ -418,7 +418,7 @@ public class ServletMedicamento extends HttpServlet {
 			if (GerenteConsultaNomeGenerico.nomeGenericoPorCodigoMedicamento(controle, medicamento.getIdMedicamento())) {
 				// "NomesGenericos" is only set when the lookup succeeds. The page must handle its
 				// absence.
-				pReq.setAttribute("NomesGenericos", (Vector<NomeGenerico>) controle.getNomesGenericos());
+				pReq.setAttribute("NomesGenericos", controle.getNomesGenericos());
 			}
 		} else
 			pReq.setAttribute("Msg", "Problemas ao carregar os dados do medicamento");
@@ -476,7 +476,7 @@ public class ServletMedicamento extends HttpServlet {
 			// Lists all names under this code. During registration that means every name still
 			// held under 0.
 			if (GerenteConsultaNomeGenerico.nomeGenericoPorCodigoMedicamento(controle, codMedicamento)) {
-				Vector<NomeGenerico> nomesGenericos = (Vector<NomeGenerico>) controle.getNomesGenericos();
+				Vector<NomeGenerico> nomesGenericos = controle.getNomesGenericos();
 				pReq.setAttribute("NomesGenericos", nomesGenericos);
 			}
 		} else
@@ -528,7 +528,7 @@ public class ServletMedicamento extends HttpServlet {
 			pReq.setAttribute("OutrasOrientacoes", outrasOrientacoesDigitado);
 
 			if (GerenteConsultaNomeGenerico.nomeGenericoPorCodigoMedicamento(controle, codMedicamento)) {
-				Vector<NomeGenerico> nomesGenericos = (Vector<NomeGenerico>) controle.getNomesGenericos();
+				Vector<NomeGenerico> nomesGenericos = controle.getNomesGenericos();
 				pReq.setAttribute("NomesGenericos", nomesGenericos);
 			}
 		} else
