@@ -462,7 +462,7 @@ public class ServletDietaApoio extends HttpServlet{
 		if( GerenteConsultaDietaApoio.dietasApoioPorCodigo( tControle, codDietaApoio ) 
 				&& tControle.getDietasApoio().size() > 0 ){
 			
-			tDieta = ( DietaApoio ) tControle.getDietasApoio().get( 0 );
+			tDieta = tControle.getDietasApoio().get( 0 );
 			
 			pReq.setAttribute( "CodDietaApoio", String.valueOf( tDieta.getIdDietaApoio() ));
 			pReq.setAttribute( "Titulo", tDieta.getTituloDietaApoio());
@@ -536,7 +536,7 @@ public class ServletDietaApoio extends HttpServlet{
 							Integer.parseInt( dietas[i] ) );
 			// Dieta excluída depois da pesquisa: não há o que imprimir dela
 			if( tControle.getDietasApoio().size() == 0 ) continue;
-			tDieta = ( DietaApoio ) tControle.getDietasApoio().get( 0 );
+			tDieta = tControle.getDietasApoio().get( 0 );
 			
 			tConteudo.append( "Dieta de apoio: " ).append( Functions.escapeXml( tDieta.getTituloDietaApoio() )).append("<br><br>").append(
 			Functions.escapeXml( tDieta.getDescrApoio() ))
