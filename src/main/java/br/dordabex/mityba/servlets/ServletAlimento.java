@@ -355,7 +355,7 @@ public class ServletAlimento extends HttpServlet {
 		// A food not found (e.g. removed meanwhile) leaves alimento null and the page without edit mode
 		if(GerenteConsultaAlimento.alimentoPorCodigo(controle, codAlimento) && controle.getAlimentos().size() > 0) {
 			// Only the first element of the query result is used as the food being edited.
-			alimento = (Alimento) controle.getAlimentos().get(0);
+			alimento = controle.getAlimentos().get(0);
 			pReq.setAttribute("Alimento", String.valueOf(alimento.getIdAlimento()));
 			pReq.setAttribute("GrupoAlimento", String.valueOf(alimento.getIdGrupoAlimenticioAlimento()));
 			pReq.setAttribute("NomeAlimento", alimento.getNomeAlimento());
@@ -388,7 +388,7 @@ public class ServletAlimento extends HttpServlet {
 		
 		if(GerenteConsultaGrupoAlimenticio.grupoPorCodigo(controle, codGrupo) && controle.getGruposAlimenticios().size() > 0) {
 			// Only the first element of the query result is used as the group being edited.
-			grupo = (GrupoAlimenticio) controle.getGruposAlimenticios().get(0);
+			grupo = controle.getGruposAlimenticios().get(0);
 			pReq.setAttribute("Grupo", String.valueOf(grupo.getIdGrupoAlimenticio()));
 			pReq.setAttribute("NomeGrupo", grupo.getNomeGrupoAlimenticio());
 			pReq.setAttribute("ValorCalorico", String.valueOf(grupo.getValorCaloricoGrupoAlimenticio()));
