@@ -6,6 +6,7 @@ import br.dordabex.mityba.controller.GerenteConsultaGrupoAlimenticio;
 import br.dordabex.mityba.dao.DiarioAlimentacaoPacienteDAO;
 import br.dordabex.mityba.model.Alimento;
 import br.dordabex.mityba.model.DiarioAlimentacaoPaciente;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 
 import java.io.IOException;
@@ -159,13 +160,13 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			GerenteConsultaAlimento.alimentoPorCodigo(controle, diario.get(i).getIdAlimentoDiarioAlimentacaoPaciente());
 			
 			//Obtem a descrição do tipo de refeicao
-			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 2)
+			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_ALMOCO)
 				refeicao = "Almoço - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 1)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_DESJEJUM)
 				refeicao = "Desjejum - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR)
 				refeicao = "Jantar - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE)
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup for
@@ -226,13 +227,13 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			GerenteConsultaAlimento.alimentoPorCodigo(controle, diario.get(i).getIdAlimentoDiarioAlimentacaoPaciente());
 			
 			//Obtem a descrição do tipo de refeicao
-			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 2)
+			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_ALMOCO)
 				refeicao = "Almoço - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 1)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_DESJEJUM)
 				refeicao = "Desjejum - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR)
 				refeicao = "Jantar - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE)
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup.
@@ -305,13 +306,13 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			
 			
 			//Obtem a descrição do tipo de refeicao
-			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 2)
+			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_ALMOCO)
 				descrRef = "Almoço - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 1)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_DESJEJUM)
 				descrRef = "Desjejum - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR)
 				descrRef = "Jantar - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE)
 				descrRef = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
@@ -385,13 +386,13 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			GerenteConsultaAlimento.alimentoPorCodigo(controle, diario.get(i).getIdAlimentoDiarioAlimentacaoPaciente());
 			
 			//Obtem a descrição do tipo de refeicao
-			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 2)
+			if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_ALMOCO)
 				refeicao = "Almoço - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 1)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_DESJEJUM)
 				refeicao = "Desjejum - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 3)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_JANTAR)
 				refeicao = "Jantar - ";
-			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == 4)
+			else if(diario.get(i).getRefeicaoDiarioAlimentacaoPaciente() == Constantes.REFEICAO_LANCHE)
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
