@@ -3,6 +3,7 @@ package br.dordabex.mityba.servlets;
 import br.dordabex.mityba.controller.GerenteConsultaConvenio;
 import br.dordabex.mityba.dao.LancamentoDAO;
 import br.dordabex.mityba.model.Convenio;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 import br.dordabex.mityba.util.Utilitarios;
 
@@ -178,10 +179,10 @@ public class ServletFinanceiro
 
 						if (tipoGrafico.equals("quantidade"))
 							for (int j=0;j<convenios.size();j++)
-								xml.append("	 <set value='"+lancamentoDAO.countConvenioLancamento(convenios.get(j).getIdConvenio(), 5, meses[i])+"' /> ");
+								xml.append("	 <set value='"+lancamentoDAO.countConvenioLancamento(convenios.get(j).getIdConvenio(), Constantes.COD_CONSULTA_ATENDIDA, meses[i])+"' /> ");
 						else if (tipoGrafico.equals("$"))
 							for (int j=0;j<convenios.size();j++)
-								xml.append("	 <set value='"+lancamentoDAO.sumConvenioLancamento(convenios.get(j).getIdConvenio(), 5, meses[i])+"' /> ");
+								xml.append("	 <set value='"+lancamentoDAO.sumConvenioLancamento(convenios.get(j).getIdConvenio(), Constantes.COD_CONSULTA_ATENDIDA, meses[i])+"' /> ");
 
 						xml.append("</dataset>");
 						}
@@ -202,7 +203,7 @@ public class ServletFinanceiro
 	      				{
 	      				numeroConsultas = 0;
 	      				for (int j=0;j<meses.length; j++)
-	      					numeroConsultas += lancamentoDAO.countConvenioLancamento(convenios.get(i).getIdConvenio(), 5, meses[j]);
+	      					numeroConsultas += lancamentoDAO.countConvenioLancamento(convenios.get(i).getIdConvenio(), Constantes.COD_CONSULTA_ATENDIDA, meses[j]);
 
 		      			xml.append("	<set label='"+convenios.get(i).getNomeConvenio()+"' value='"+numeroConsultas+"' />");
 	      				}
@@ -217,7 +218,7 @@ public class ServletFinanceiro
 	      				{
 	      				sumConsultas = 0;
 						for (int j=0;j<meses.length; j++)
-							sumConsultas += lancamentoDAO.sumConvenioLancamento(convenios.get(i).getIdConvenio(), 5, meses[j]);
+							sumConsultas += lancamentoDAO.sumConvenioLancamento(convenios.get(i).getIdConvenio(), Constantes.COD_CONSULTA_ATENDIDA, meses[j]);
 
 		      			xml.append("	<set label='"+convenios.get(i).getNomeConvenio()+"' value='"+sumConsultas+"' />");
       					}
@@ -257,13 +258,13 @@ public class ServletFinanceiro
 					xml.append("- <dataset seriesName='"+Utilitarios.getMes(Integer.parseInt(meses[i]))+"' color='"+cores[indiceCor]+"'>");
 
 					if (tipoGrafico.equals("quantidade"))
-    	  					xml.append("	 <set value='"+lancamentoDAO.countLancamento(2,meses[i])+"' /> ")
-	        				   .append("	 <set value='"+lancamentoDAO.countLancamento(4,meses[i])+"' /> ")
-	        				   .append("	 <set value='"+lancamentoDAO.countLancamento(3,meses[i])+"' /> ");
+    	  					xml.append("	 <set value='"+lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_FALTA,meses[i])+"' /> ")
+	        				   .append("	 <set value='"+lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_CANCELADA,meses[i])+"' /> ")
+	        				   .append("	 <set value='"+lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_REMARCADA,meses[i])+"' /> ");
 					else if (tipoGrafico.equals("$"))
-						xml.append("	 <set value='"+lancamentoDAO.sumLancamento(2,meses[i])+"' /> ")
-	        			  	 .append("	 <set value='"+lancamentoDAO.sumLancamento(4,meses[i])+"' /> ")
-	        			   	 .append("	 <set value='"+lancamentoDAO.sumLancamento(3,meses[i])+"' /> ");
+						xml.append("	 <set value='"+lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_FALTA,meses[i])+"' /> ")
+	        			  	 .append("	 <set value='"+lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_CANCELADA,meses[i])+"' /> ")
+	        			   	 .append("	 <set value='"+lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_REMARCADA,meses[i])+"' /> ");
 
       				 xml.append("</dataset>");
 	      		  }
@@ -278,15 +279,15 @@ public class ServletFinanceiro
 
       				numeroConsultas = 0;
       				for (int j=0;j<meses.length;j++)
-      					numeroConsultas += lancamentoDAO.countLancamento(2,meses[j]);
+      					numeroConsultas += lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_FALTA,meses[j]);
       					xml.append("	<set label='Faltante' value='"+numeroConsultas+"' />");
       				numeroConsultas = 0;
     	  			for (int j=0;j<meses.length;j++)
-    	  				numeroConsultas += lancamentoDAO.countLancamento(4,meses[j]);
+    	  				numeroConsultas += lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_CANCELADA,meses[j]);
     	  				xml.append("	<set label='Cancelada' value='"+numeroConsultas+"' />");
     	  			numeroConsultas = 0;
     	  			for (int j=0;j<meses.length;j++)
-    	  				numeroConsultas += lancamentoDAO.countLancamento(3,meses[j]);
+    	  				numeroConsultas += lancamentoDAO.countLancamento(Constantes.COD_CONSULTA_REMARCADA,meses[j]);
     	  				xml.append("	<set label='Remarcada' value='"+numeroConsultas+"' />");
       				}
       			else if (tipoGrafico.equals("$"))
@@ -296,15 +297,15 @@ public class ServletFinanceiro
 
       				sumConsultas = 0;
       				for (int j=0;j<meses.length;j++)
-      					sumConsultas += lancamentoDAO.sumLancamento(2,meses[j]);
+      					sumConsultas += lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_FALTA,meses[j]);
    	  					xml.append("	<set label='Faltante' value='"+sumConsultas+"' />");
    	  				sumConsultas = 0;
    	  				for (int j=0;j<meses.length;j++)
-   	  					sumConsultas += lancamentoDAO.sumLancamento(4,meses[j]);
+   	  					sumConsultas += lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_CANCELADA,meses[j]);
     	  				xml.append("	<set label='Cancelada' value='"+sumConsultas+"' />");
     	  			sumConsultas = 0;
     	  			for (int j=0;j<meses.length;j++)
-    	  				sumConsultas += lancamentoDAO.sumLancamento(3,meses[j]);
+    	  				sumConsultas += lancamentoDAO.sumLancamento(Constantes.COD_CONSULTA_REMARCADA,meses[j]);
     	  				xml.append("	<set label='Remarcada' value='"+sumConsultas+"' />");
       				}
       			}
