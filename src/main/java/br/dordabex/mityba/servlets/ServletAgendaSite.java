@@ -8,6 +8,7 @@ import br.dordabex.mityba.model.Consulta;
 import br.dordabex.mityba.model.HorarioConsulta;
 import br.dordabex.mityba.model.Paciente;
 import br.dordabex.mityba.model.ViewPacienteConsulta;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 import br.dordabex.mityba.util.Utilitarios;
 
@@ -272,7 +273,7 @@ private void acaoExibirDia(HttpServletRequest pReq, HttpServletResponse pResp, H
   		int diferenca = diaSemana - diaSemanaAtual;
   		
   		//pegando a quantidade de milisegundos para o dia
-  		long miliData = System.currentTimeMillis()+(diferenca*1000L*60*60*24);
+  		long miliData = System.currentTimeMillis()+(diferenca*Constantes.MILISEGUNDOS_DIA);
   		date = new Date(miliData);
   		
   		ConsultaDAO consultaDAO = null;
@@ -346,7 +347,7 @@ private void acaoExibirDia(HttpServletRequest pReq, HttpServletResponse pResp, H
     		
     		//preenchendo a consulta
     		Consulta consulta = new Consulta(0, Integer.parseInt(idsConsulta.substring(idsConsulta.indexOf(".")+1)), 
-    				idConvenio, idPaciente, idMedico, 1, false, "Agendado via site", 
+    				idConvenio, idPaciente, idMedico, Constantes.COD_CONSULTA_PENDENTE, false, "Agendado via site", 
     				new SimpleDateFormat("dd/MM/yyyy").format(date.getTime()));
     		
     		//incluindo a consulta
