@@ -4,7 +4,6 @@ import br.dordabex.mityba.controller.GerenteConsultaAlimento;
 import br.dordabex.mityba.controller.GerenteConsultaDiarioAlimentacao;
 import br.dordabex.mityba.controller.GerenteConsultaGrupoAlimenticio;
 import br.dordabex.mityba.dao.DiarioAlimentacaoPacienteDAO;
-import br.dordabex.mityba.model.Alimento;
 import br.dordabex.mityba.model.DiarioAlimentacaoPaciente;
 import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
@@ -172,7 +171,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			// The name comes from index 0 of the controller's food list after the code lookup for
 			// this entry. An entry whose meal code is outside 1 to 4 keeps the prefix of the
 			// previous entry, or gets none if it is the first.
-			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? controle.getAlimentos().get(0).getNomeAlimento() : ""));
 			
 		}
 		
@@ -237,7 +236,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 				refeicao = "Lanche - ";
 			
 			// The name comes from index 0 of the controller's food list after the code lookup.
-			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? controle.getAlimentos().get(0).getNomeAlimento() : ""));
 			
 		}
 		
@@ -317,7 +316,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
 			// meal code outside 1 to 4 keeps the previous entry's prefix in descrRef.
-			descricaoDiario.add(descrRef + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
+			descricaoDiario.add(descrRef + (controle.getAlimentos().size() > 0 ? controle.getAlimentos().get(0).getNomeAlimento() : ""));
 			
 						
 		}
@@ -397,7 +396,7 @@ public class ServletDiarioAlimentacao extends HttpServlet
 			
 			// The name comes from index 0 of the controller's food list after the code lookup. A
 			// meal code outside 1 to 4 keeps the previous entry's prefix.
-			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? ((Alimento) controle.getAlimentos().get(0)).getNomeAlimento() : ""));
+			descricaoDiario.add(refeicao + (controle.getAlimentos().size() > 0 ? controle.getAlimentos().get(0).getNomeAlimento() : ""));
 			
 						
 		}
