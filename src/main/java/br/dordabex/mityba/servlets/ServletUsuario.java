@@ -180,7 +180,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 					.replace("-", ""));
 
 			try {
-				endereco = (Endereco) controle.getEnderecos().get(0);
+				endereco = controle.getEnderecos().get(0);
 				req.setAttribute("Logradouro", endereco.getTipoLogradouro()
 						.trim()
 						+ " " + endereco.getNomeLogradouro());
@@ -361,7 +361,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 		if (br.dordabex.mityba.controller.GerenteConsultaUsuario.usuarioPorCodigo(
 				controle, codUsuario)) {
 
-			usuario = (Usuario) controle.getUsuarios().get(0);
+			usuario = controle.getUsuarios().get(0);
 
 			req.setAttribute("CodUsuario", String.valueOf(usuario.getIdUsuario()));
 			req.setAttribute("Agenda", String.valueOf(usuario.getAgendaUsuario()));
