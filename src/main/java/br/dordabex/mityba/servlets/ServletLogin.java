@@ -63,7 +63,7 @@ public class ServletLogin extends HttpServlet implements Servlet {
 				if (idUsuario > 0) {
 					// se o usuario foi encontrado
 					GerenteConsultaUsuario.usuarioPorCodigo(controle, idUsuario);
-					Usuario user = (Usuario) controle.getUsuarios().get(0);
+					Usuario user = controle.getUsuarios().get(0);
 					session = pReq.getSession(true);
 					// troca o id da sessão no login, para que um id obtido antes dele não sirva depois
 					pReq.changeSessionId();
@@ -87,7 +87,7 @@ public class ServletLogin extends HttpServlet implements Servlet {
 					if (idPaciente > 0) {
 						// se o paciente foi encontrado
 						GerenteConsultaPaciente.pacientePorCodigo(controle, idPaciente);
-						Paciente user = (Paciente) controle.getPacientes().get(0);
+						Paciente user = controle.getPacientes().get(0);
 						session = pReq.getSession(true);
 						pReq.changeSessionId();
 
