@@ -6,7 +6,6 @@ import br.dordabex.mityba.controller.GerenteConsultaUsuario;
 import br.dordabex.mityba.dao.ConsultaDAO;
 import br.dordabex.mityba.model.Consulta;
 import br.dordabex.mityba.model.HorarioConsulta;
-import br.dordabex.mityba.model.Paciente;
 import br.dordabex.mityba.model.ViewPacienteConsulta;
 import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
@@ -340,7 +339,7 @@ private void acaoExibirDia(HttpServletRequest pReq, HttpServletResponse pResp, H
     		//carregando o paciente
     		GerenteConsultaPaciente.pacientePorCodigo(controle, idPaciente);
   
-    		int idConvenio = ((Paciente) controle.getPacientes().get(0)).getIdConvenio();
+    		int idConvenio = controle.getPacientes().get(0).getIdConvenio();
     		
     		//pegando o id do horario da consulta
     		String idsConsulta = pReq.getParameter("idsConsulta");
