@@ -107,7 +107,7 @@ public class ServletCadastroSite extends HttpServlet implements Servlet
 		GerenteConsultaPaciente.pacientePorCodigo(
 				controle, idPaciente);
 
-		Paciente paciente = (controle.getPacientes()).get(0);
+		Paciente paciente = controle.getPacientes().get(0);
 		
 		pReq.setAttribute("Nome", paciente.getNome());
 		pReq.setAttribute("DtNasc", paciente.getDtNasc());
@@ -142,7 +142,7 @@ public class ServletCadastroSite extends HttpServlet implements Servlet
 		GerenteConsultaPaciente.pacientePorCodigo(
 				controle, idPaciente);
 
-		Paciente paciente = (controle.getPacientes()).get(0);
+		Paciente paciente = controle.getPacientes().get(0);
 		
 		paciente.setNome(pReq.getParameter("nome"));
 		paciente.setDtNasc(pReq.getParameter("dtNasc"));
