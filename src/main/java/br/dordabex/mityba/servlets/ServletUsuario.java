@@ -358,7 +358,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			codUsuario = 0;
 		}
 
-		if (br.dordabex.mityba.controller.GerenteConsultaUsuario.usuarioPorCodigo(
+		if (GerenteConsultaUsuario.usuarioPorCodigo(
 				controle, codUsuario)) {
 
 			usuario = controle.getUsuarios().get(0);
@@ -427,7 +427,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			campo = req.getParameter("nome");
 			req.setAttribute("Nome", campo);
 
-			if (br.dordabex.mityba.controller.GerenteConsultaUsuario
+			if (GerenteConsultaUsuario
 					.usuarioPorNome(controle, campo)) {
 				Vector<Usuario> usuarios = controle.getUsuarios();
 
@@ -439,7 +439,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			campo = req.getParameter("cpf");
 			req.setAttribute("CPF", campo);
 
-			if (br.dordabex.mityba.controller.GerenteConsultaUsuario.usuarioPorCpf(
+			if (GerenteConsultaUsuario.usuarioPorCpf(
 					controle, campo)) {
 				Vector<Usuario> usuarios = controle.getUsuarios();
 
@@ -451,7 +451,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			campo = req.getParameter("login");
 			req.setAttribute("Login", campo);
 
-			if (br.dordabex.mityba.controller.GerenteConsultaUsuario
+			if (GerenteConsultaUsuario
 					.usuarioPorLogin(controle, campo)) {
 				Vector<Usuario> usuarios = controle.getUsuarios();
 
