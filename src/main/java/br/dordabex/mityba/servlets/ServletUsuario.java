@@ -210,7 +210,7 @@ public class ServletUsuario extends HttpServlet implements Servlet {
 			req.setAttribute("Agenda", agendaDigitado);
 		}
 
-		boolean eCadastro = req.getParameter("eCadastro").equals("sim")? true : false; 
+		boolean eCadastro = req.getParameter("eCadastro").equals("sim");
 
 		if (tErro.size() > 0)
 			mostrarErro(req, resp, tErro,
