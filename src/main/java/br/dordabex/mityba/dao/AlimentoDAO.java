@@ -35,7 +35,7 @@ public class AlimentoDAO {
 			vecAlimento.removeAllElements();
 
 			statement = connection.createStatement();
-			String sql = new StringBuilder("select * from alimento ").append(where).toString();
+			String sql = "select * from alimento " + where;
 			retorno = statement.executeQuery(sql);
 			
 			while(retorno.next()){
@@ -126,7 +126,7 @@ public class AlimentoDAO {
 		try {
 			connection = Conexao.getConnection();
 			statement = connection.createStatement();
-			String sql = new StringBuilder("delete from alimento where id_alimento=").append(idAlimento).toString();
+			String sql = "delete from alimento where id_alimento=" + idAlimento;
 			
 			if(statement.executeUpdate(sql) != 1) return false;
 			

@@ -41,7 +41,7 @@ public class AuditLogDAO {
 			vecAudit.removeAllElements();
 			
 			statement = connection.createStatement();
-			String sql = new StringBuilder("select * from audit_log ").append(where).append(" ").append(orderBy).toString();
+			String sql = "select * from audit_log " + where + " " + orderBy;
 			retorno = statement.executeQuery(sql);
 			
 			while(retorno.next()){

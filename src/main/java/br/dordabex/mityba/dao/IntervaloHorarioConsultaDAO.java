@@ -51,8 +51,8 @@ public class IntervaloHorarioConsultaDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 		  // String que receberar os comando SQL
-		  String sql = (new StringBuilder()).append("select * from intervalo_horario_consulta ").append(where)
-				  .append(" order by horario_ini_intervalo_horario_consulta").toString();
+		  String sql = "select * from intervalo_horario_consulta " + where
+				  + " order by horario_ini_intervalo_horario_consulta";
 		  // Statement para sql
 		  retorno = statement.executeQuery(sql);
 			// Método que percorre a query buscando as informações
@@ -280,8 +280,8 @@ public class IntervaloHorarioConsultaDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 		// Comando SQL sendo passado por parâmetro
-		  String sql = (new StringBuilder()).append("delete from intervalo_horario_consulta where ")
-				  	    .append("id_intervalo_horario_consulta="+idHorarioConsulta).toString();
+		  String sql = "delete from intervalo_horario_consulta where "
+				  	    + "id_intervalo_horario_consulta="+idHorarioConsulta;
 		  // Statement para a SQL
 		  if(statement.executeUpdate(sql) != 1){
 			  return false;

@@ -51,7 +51,7 @@ public class IntoleranciaPacienteDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 		// String que receberar os comando SQL
-		  String sql = (new StringBuilder()).append("select * from intolerancia_paciente ").append(where).toString();
+		  String sql = "select * from intolerancia_paciente " + where;
 		  // Statement para o SQL
 		  retorno = statement.executeQuery(sql);
 		// Método que percorre a query buscando as informações
@@ -133,10 +133,10 @@ public class IntoleranciaPacienteDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 			// Comando SQL sendo passado por parâmetro
-		  String sql = (new StringBuilder()).append("delete from intolerancia_paciente where ")
-		  					    .append("id_grupo_alimenticio_intolerancia_paciente="+idGrupoAlimenticioIntoleranciaPaciente)
-		  					    .append(" and ")
-		  					    .append("id_paciente_intolerancia_paciente="+idPacienteIntoleranciaPaciente).toString();
+		  String sql = "delete from intolerancia_paciente where "
+		  					    + "id_grupo_alimenticio_intolerancia_paciente="+idGrupoAlimenticioIntoleranciaPaciente
+		  					    + " and "
+		  					    + "id_paciente_intolerancia_paciente="+idPacienteIntoleranciaPaciente;
 		  // Statement para a SQL
 		  if(statement.executeUpdate(sql) != 1){
 			  return false;

@@ -51,7 +51,7 @@ public class LancamentoDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 		// String que receberar os comando SQL
-		  String sql = (new StringBuilder()).append("select * from lancamento ").append(where).toString();
+		  String sql = "select * from lancamento " + where;
 		// Statement para a SQL
 		  retorno = statement.executeQuery(sql);
 		// Método que percorre a query buscando as informações
@@ -374,8 +374,8 @@ public class LancamentoDAO{
 		  // Cria o statemant
 		  statement = connection.createStatement();
 		  // Comando SQL sendo passado por parâmetro
-		  String sql = (new StringBuilder()).append("delete from lancamento where ")
-				  	    .append("id_lancamento="+idLancamento).toString();
+		  String sql = "delete from lancamento where "
+				  	    + "id_lancamento="+idLancamento;
 		  // Statement para a SQL
 		  if(statement.executeUpdate(sql) != 1){
 			  return false;
