@@ -97,13 +97,13 @@ public class HistoricoPorcaoDAO {
 	}
 
 	// método que exclui as porções de um histórico do paciente no banco de dados
-	public boolean excluiHistoricoPorcao(int idHistoricoPorcao)
+	public boolean excluiHistoricoPorcao(int idHistoricoPaciente)
 			throws IOException {
 		try {
 			connection = Conexao.getConnection();
 			statement = connection.createStatement();
 			String sql = "delete from historico_porcao where id_historico_paciente_historico_porcao="
-					+ idHistoricoPorcao;
+					+ idHistoricoPaciente;
 
 			// o histórico tem uma porção por grupo alimentício: exclui quantas houver
 			statement.executeUpdate(sql);

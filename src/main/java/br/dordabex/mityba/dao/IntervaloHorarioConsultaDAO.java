@@ -269,11 +269,11 @@ public class IntervaloHorarioConsultaDAO{
   /**
    * Exclui um intervalo de horário de consulta. 
    * 
-   * @param idHorarioConsulta
+   * @param idIntervaloHorarioConsulta
    *           id do intervalo.
    * @return o valor Boolean.
    */
-  public boolean excluiHorarioConsulta(int idHorarioConsulta) throws IOException{
+  public boolean excluiHorarioConsulta(int idIntervaloHorarioConsulta) throws IOException{
 	  try{
 		  // Conecta ao banco
 		  connection = Conexao.getConnection();
@@ -281,7 +281,7 @@ public class IntervaloHorarioConsultaDAO{
 		  statement = connection.createStatement();
 		// Comando SQL sendo passado por parâmetro
 		  String sql = "delete from intervalo_horario_consulta where "
-				  	    + "id_intervalo_horario_consulta="+idHorarioConsulta;
+				  	    + "id_intervalo_horario_consulta="+idIntervaloHorarioConsulta;
 		  // Statement para a SQL
 		  if(statement.executeUpdate(sql) != 1){
 			  return false;
