@@ -154,7 +154,7 @@ public class DiarioAlimentacaoPacienteDAO {
 		{
 			this.connection = Conexao.getConnection();
 			this.statement = this.connection.createStatement();
-			String sql = "delete from diario_alimentacao_paciente where id_diario_alimentacao_paciente="+idDiarioAlimentacao+"";
+			String sql = "delete from diario_alimentacao_paciente where id_diario_alimentacao_paciente="+idDiarioAlimentacao;
 			int retorno = this.statement.executeUpdate(sql);
 			if(retorno!=1)
 			{

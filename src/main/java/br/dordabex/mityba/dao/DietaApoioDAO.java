@@ -136,7 +136,7 @@ public class DietaApoioDAO {
 		{
 			this.connection = Conexao.getConnection();
 			this.statement = this.connection.createStatement();
-			String sql = "delete from dieta_apoio where id_dieta_apoio="+idDietaApoio+"";
+			String sql = "delete from dieta_apoio where id_dieta_apoio="+idDietaApoio;
 			int retorno = this.statement.executeUpdate(sql);
 			if(retorno!=1)
 			{

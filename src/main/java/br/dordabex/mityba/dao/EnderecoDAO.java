@@ -155,7 +155,7 @@ public class EnderecoDAO {
 		{
 			this.connection = Conexao.getConnection();
 			this.statement = this.connection.createStatement();
-			String sql = "delete from endereco where id_endereco="+idEndereco+"";
+			String sql = "delete from endereco where id_endereco="+idEndereco;
 			int retorno = this.statement.executeUpdate(sql);
 			if(retorno!=1)
 			{

@@ -222,7 +222,7 @@ public class ExameCadastradoDAO {
 		{
 			this.connection = Conexao.getConnection();
 			this.statement = this.connection.createStatement();
-			String sql = "delete from exame_cadastrado where id_exame="+idExamesCadastrados+"";
+			String sql = "delete from exame_cadastrado where id_exame="+idExamesCadastrados;
 			int retorno = this.statement.executeUpdate(sql);
 			if(retorno!=1)
 			{
