@@ -163,7 +163,7 @@ public class DiarioAlimentacaoPacienteDAO {
 			else
 			{
 				this.statement.close();
-				Conexao.stopConnection(this.connection);;
+				Conexao.stopConnection(this.connection);
 				return true;
 			}
 		}

@@ -164,7 +164,7 @@ public class EnderecoDAO {
 			else
 			{
 				this.statement.close();
-				Conexao.stopConnection(this.connection);;
+				Conexao.stopConnection(this.connection);
 				return true;
 			}
 		}

@@ -231,7 +231,7 @@ public class ExameCadastradoDAO {
 			else
 			{
 				this.statement.close();
-				Conexao.stopConnection(this.connection);;
+				Conexao.stopConnection(this.connection);
 				return true;
 			}
 		}
