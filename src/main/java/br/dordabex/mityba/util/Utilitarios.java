@@ -72,19 +72,19 @@ public class Utilitarios {
      */
     public static int getDiaSemana(int diaSemana) {
         if(diaSemana == Calendar.MONDAY) {
-           return 0; 
+           return Constantes.COD_SEGUNDA_FEIRA; 
         } else if(diaSemana == Calendar.TUESDAY) {
-            return 1;
+            return Constantes.COD_TERCA_FEIRA;
         } else if(diaSemana == Calendar.WEDNESDAY) {
-            return 2;
+            return Constantes.COD_QUARTA_FEIRA;
         } else if(diaSemana == Calendar.THURSDAY) {
-            return 3;
+            return Constantes.COD_QUINTA_FEIRA;
         } else if(diaSemana == Calendar.FRIDAY) {
-            return 4;
+            return Constantes.COD_SEXTA_FEIRA;
         } else if(diaSemana == Calendar.SATURDAY) {
-            return 5;
+            return Constantes.COD_SABADO;
         } else if(diaSemana == Calendar.SUNDAY) {
-            return 6;
+            return Constantes.COD_DOMINGO;
         }
         
         return -1;
