@@ -9,6 +9,7 @@ import br.dordabex.mityba.model.Consulta;
 import br.dordabex.mityba.model.HistoricoPaciente;
 import br.dordabex.mityba.model.Mensagem;
 import br.dordabex.mityba.model.Paciente;
+import br.dordabex.mityba.util.Constantes;
 import br.dordabex.mityba.util.ControlePrincipal;
 import br.dordabex.mityba.util.SendMail;
 
@@ -89,7 +90,7 @@ public class ProcessoBatch
                     dataUltimaConsulta.setMonth(Integer.parseInt(data.substring(3,5)) - 1);
                     dataUltimaConsulta.setYear(Integer.parseInt(data.substring(6)) - 1900);
                     dataUltimaConsulta.setDate(Integer.parseInt(data.substring(0,2)));
-                    if (System.currentTimeMillis()-dataUltimaConsulta.getTime() > 60L*24L*60L*60L*1000L)
+                    if (System.currentTimeMillis()-dataUltimaConsulta.getTime() > 60*Constantes.MILISEGUNDOS_DIA)
                     {
                         pacientes.get(i).setAtivo("n");
                         if (pacienteDAO.alteraPaciente(pacientes.get(i)) == false) semErros = false;
@@ -170,7 +171,7 @@ public class ProcessoBatch
             {
                 mensagem = mensagens.get(0);
                 int qdeDias = mensagem.getQdeDiasAntesMensagem();
-                String dataProxima = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis()+qdeDias*24L*60L*60L*1000L));
+                String dataProxima = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis()+qdeDias*Constantes.MILISEGUNDOS_DIA));
                 if (GerenteConsultaConsulta.consultaPorData(controle, dataProxima) == false) return false;
                 Vector<Consulta> consultas = controle.getConsultas();
                 boolean semErros = true;
