@@ -9,13 +9,13 @@ import javax.servlet.ServletContextListener;
 public class Listener implements ServletContextListener {
 	private ThreadHorario threadHorario;
 
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent evento) {
 		// interrupt only asks the thread to stop. The thread must check its interrupt status to
 		// end.
 		threadHorario.interrupt();
 	}
 
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent evento) {
 		System.out.println("Iniciando thread de horário...");
 		threadHorario = new ThreadHorario();
 		threadHorario.start();
