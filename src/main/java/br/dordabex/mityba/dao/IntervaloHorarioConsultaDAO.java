@@ -273,7 +273,7 @@ public class IntervaloHorarioConsultaDAO{
    *           id do intervalo.
    * @return o valor Boolean.
    */
-  public boolean excluiHorarioConsulta(int idIntervaloHorarioConsulta) throws IOException{
+  public boolean excluiIntervaloHorarioConsulta(int idIntervaloHorarioConsulta) throws IOException{
 	  try{
 		  // Conecta ao banco
 		  connection = Conexao.getConnection();

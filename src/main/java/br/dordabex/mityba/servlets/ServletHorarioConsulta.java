@@ -320,7 +320,7 @@ public class ServletHorarioConsulta extends HttpServlet {
 			new HorarioConsultaDAO().excluiHorarioConsultaPorIntervalo(codIntervalo);
 
 		// Remove o intervalo
-		if (permitido && new IntervaloHorarioConsultaDAO().excluiHorarioConsulta(codIntervalo)) {
+		if (permitido && new IntervaloHorarioConsultaDAO().excluiIntervaloHorarioConsulta(codIntervalo)) {
 			// Se não houverem erros, então, a operação foi bem sucedida
 			// Recupera valores da sessão
 			String loginUsuario = (String) session.getAttribute("Usuario");
